@@ -1,0 +1,7 @@
+package com.map;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Property{
+}

@@ -1,0 +1,420 @@
+package main.model.role.boss;
+
+import com.dralatec.zmlpub.GCanvas;
+import com.dralatec.zmlpub.Graphics;
+import com.game.Engine;
+import com.landerex.Functions;
+import com.landerex.Sprite;
+
+import main.model.GameMap;
+import main.model.smagic.FullMagic;
+import main.model.smagic.SingleMagic;
+import main.util.Res;
+
+/**
+ * 人形BOSS，按战斗、警戒、巡逻三种AI策略行动
+ */
+public class BossHuman extends BossBase {
+
+    // 攻击后待机的计时
+    protected int countWait = 0;
+    // 待机时是否要移动
+    private boolean isAttackWaitMove = false;
+    // 待机的移动方向
+    private byte attackWaitLeftDirs[] = { 2, 3, 4, 5, 6, 8 };
+    private byte attackWaitRightDirs[] = { 6, 7, 0, 1, 2, 8 };
+
+    // BOSS当前的AI策略
+    public byte ai_status;
+    protected final byte AI_FIGHT = 0;
+    protected final byte AI_WARN = 1;
+    protected final byte AI_PATROL = 2;
+
+    private int escapeEndPosX;
+    private int escapeEndPosY;
+
+    protected int patrolRadius;
+    protected int warnRadius;
+    protected int fightRadius;
+    protected int waitTime;
+
+    protected byte last_ai_status = -2;
+
+    public BossHuman(byte boss_id, int enemyId) {
+        super(boss_id, enemyId);
+
+        switch (boss_id) {
+        case 2:
+            this.roleSpr = new Sprite(Res.cloneAnimationArray(Res.bossCanglangAni));
+            break;
+        case 3:
+            this.roleSpr = new Sprite(Res.cloneAnimationArray(Res.bossJindaoAni));
+            break;
+        case 4:
+            this.roleSpr = new Sprite(Res.cloneAnimationArray(Res.bossYingjiAni));
+            break;
+        case 5:
+            this.roleSpr = new Sprite(Res.cloneAnimationArray(Res.bossXiaoyueAni));
+            break;
+        }
+
+        // The spawn is shifted 5 pixels left of the scripted point.
+        pos_x = GameMap.playerMap.getScriptX(enemyId) - 5;
+        pos_y = GameMap.playerMap.getScriptY(enemyId);
+
+        // Keeps the spawn 2 pixels inside the vertical action band, e.g. with height 240 and band
+        // 80, y 250 becomes 238 and y 150 becomes 162.
+        if (pos_y > GameMap.playerMapHeight) {
+            pos_y = GameMap.playerMapHeight - 2;
+        }
+        if (pos_y < GameMap.playerMapHeight - GameMap.getPlayerActionHeight()) {
+            pos_y = GameMap.playerMapHeight - GameMap.getPlayerActionHeight() + 2;
+        }
+
+        this.walk_speed_x = spds[boss_id];
+        this.walk_speed_y = spds[boss_id];
+
+        // Starts facing left (direction 4).
+        setDir((byte) 4);
+        upDateBigDir();
+
+        setStatus((byte) 0);
+        setWait(false);
+
+        patrolRadius = -1;
+        warnRadius = 170;
+        fightRadius = 500;
+        waitTime = aspds[boss_id];
+        waitTime = 40;
+    }
+
+    @Override
+    public void logic() {
+        super.logic();
+        enemyAi();
+    }
+
+    @Override
+    public void paint(Graphics g) {
+        super.paint(g);
+    }
+
+    /*************************************** Ai策略 ******************************************/
+
+    protected void enemyAi() {
+        checkStatus();
+        switch (ai_status) {
+        case AI_FIGHT:
+            fightLogic();
+            break;
+        case AI_WARN:
+            warnLogic();
+            break;
+        case AI_PATROL:
+            patrolLogic();
+            break;
+        }
+    }
+
+    protected void checkStatus() {
+        // AI_WARN is sticky here: once set, only reaching the escape point in walk() puts the boss
+        // back into AI_FIGHT.
+        if (ai_status == this.AI_WARN) {
+            return;
+        }
+
+        // 根据与玩家的水平距离选择战斗或巡逻
+        if (Functions.getAbsolute(getX(), Engine.mg.player.getX()) < this.fightRadius) {
+            ai_status = AI_FIGHT;
+        } else {
+            ai_status = AI_PATROL;
+        }
+    }
+
+    protected void fightLogic() {
+        if (status == 0) {
+            upDateAttackDir();
+
+            // 与玩家基本在同一水平线时近身攻击
+            if (Functions.getAbsolute(getY(), Engine.mg.player.getY()) < 18) {
+                setStatus((byte) 7);
+            } else {
+                setStatus((byte) 8);
+
+                // 否则随机释放技能
+                int random = GCanvas.rand(3);
+
+                if (boss_id == 2) {
+                    if (random == 0) {
+                        Engine.mg.addActor(new SingleMagic(2, 900, (byte) 4, getX(), Engine.mg.player.getY(), getBigDir()));
+                    } else if (random == 1) {
+                        // Multiplying before dividing keeps integer precision, e.g. a table value
+                        // of 12 gives 12 * 1000 / 10 = 1200 damage.
+                        Engine.mg.addActor(new SingleMagic(2, jindaoFire[this.bossLevel] * 1000 / 10, (byte) 2, Engine.mg.player.getX(),
+                                Engine.mg.player.getY(), (byte) 2));
+                    } else {
+                        Engine.mg.addActor(new FullMagic(2, jindaoFire[this.bossLevel] * 1000 / 10, (byte) 0));
+                    }
+                } else if (boss_id == 3) {
+                    if (random == 0) {
+                        Engine.mg.addActor(new SingleMagic(2, jindaoFire[this.bossLevel] * 800 / 10, (byte) 0, Engine.mg.player.getX(),
+                                Engine.mg.player.getY(), (byte) 2));
+                    } else if (random == 1) {
+                        Engine.mg.addActor(new SingleMagic(2, jindaoFire[this.bossLevel] * 900 / 10, (byte) 1, Engine.mg.player.getX(),
+                                Engine.mg.player.getY(), (byte) 2));
+                    } else {
+                        Engine.mg.addActor(new SingleMagic(2, jindaoFire[this.bossLevel] * 1000 / 10, (byte) 2, Engine.mg.player.getX(),
+                                Engine.mg.player.getY(), (byte) 2));
+                    }
+                } else if (boss_id == 4) {
+                    if (random == 0) {
+                        Engine.mg.addActor(new SingleMagic(2, yingjiLight[this.bossLevel] * 500 / 10, (byte) 3, Engine.mg.player.getX(), Engine.mg.player.getY(), (byte) 2));
+                    } else if (random == 1) {
+                        Engine.mg.addActor(new SingleMagic(2, yingjiLight[this.bossLevel] * 600 / 10, (byte) 4, getX(), Engine.mg.player.getY(),this.getBigDir()));
+                    } else {
+                        Engine.mg.addActor(new SingleMagic(2, yingjiLight[this.bossLevel] * 700 / 10, (byte) 5, Engine.mg.player.getX(), Engine.mg.player.getY(), (byte)2));
+                    }
+                } else if (boss_id == 5) {
+                    if (random == 0) {
+                        Engine.mg.addActor(new SingleMagic(2, yingjiLight[this.bossLevel] * 700 / 10, (byte) 5, Engine.mg.player.getX(), Engine.mg.player.getY(), (byte)2));
+                    } else if (random == 1) {
+                        Engine.mg.addActor(new SingleMagic(2, yingjiLight[this.bossLevel] * 800 / 10, (byte) 6, Engine.mg.player.getX(), Engine.mg.player.getY(), (byte)2));
+                    } else {
+                        Engine.mg.addActor(new FullMagic(2, yingjiLight[this.bossLevel] * 900 / 10, (byte) 0));
+                    }
+                }
+            }
+        }
+    }
+
+    protected void warnLogic() {
+        if (status == 0) {
+            upDateAttackDir();
+            if (boss_id == 2) {
+                setStatus((byte) 9);
+            } else if (boss_id == 5) {
+                setStatus((byte) 8);
+                Engine.mg.addActor(new SingleMagic(2, yingjiLight[this.bossLevel] * 700 / 10, (byte) 5, Engine.mg.player.getX(), Engine.mg.player.getY(), (byte) 2));
+            } else {
+                setStatus((byte) 7);
+            }
+        }
+    }
+
+    protected void patrolLogic() {
+
+    }
+
+    /*************************************** 状态 ******************************************/
+
+    @Override
+    protected void walk() {
+        super.walk();
+
+        // Arriving within 8 pixels of the escape point on both axes ends the escape and drops into
+        // the post-attack wait without moving.
+        if (Functions.getAbsolute(getX(), this.escapeEndPosX) < 8 && Functions.getAbsolute(getY(), this.escapeEndPosY) < 8) {
+            ai_status = AI_FIGHT;
+            setStatus((byte) 30);
+            isAttackWaitMove = false;
+        }
+        // The heading is recomputed at each walk cycle end, so a diagonal path straightens once
+        // one axis is within 8 pixels.
+        if (roleSpr.getAniC().aniEnd()) {
+            setEscapeDir();
+            setStatus((byte) 1);
+        }
+    }
+
+    @Override
+    protected void attack() {
+        if (roleSpr.getAniC().aniEnd()) {
+            // In warn mode every finished attack is followed by an escape instead of the wait.
+            if (ai_status == AI_WARN) {
+                getEscapePos();
+                setEscapeDir();
+                setStatus((byte) 1);
+            } else {
+                setStatus((byte) 30);
+
+                // 攻击后待机并移动
+                isAttackWaitMove = true;
+                set_attack_wait_dir();
+            }
+        }
+    }
+
+    @Override
+    protected void attack_wait() {
+        attack_wait_move();
+        countWait++;
+        // The check is strictly greater, so the wait lasts waitTime + 1 frames, e.g. 41 frames for
+        // 40.
+        if (countWait > waitTime) {
+            this.setStatus((byte) 0);
+            isAttackWaitMove = false;
+            countWait = 0;
+        }
+    }
+
+    // 随机选择待机时的移动方向
+    private void set_attack_wait_dir() {
+        // The chosen directions never point toward the player's side, so waiting movement backs
+        // off or drifts vertically.
+        if (getX() - Engine.mg.player.getX() > 0) {
+            setDir(attackWaitLeftDirs[GCanvas.rand(attackWaitLeftDirs.length)]);
+        } else {
+            setDir(attackWaitRightDirs[GCanvas.rand(attackWaitRightDirs.length)]);
+        }
+        upDateBigDir();
+    }
+
+    // 待机时移动
+    private void attack_wait_move() {
+        if (isAttackWaitMove) {
+            move(walk_speed_x, walk_speed_x);
+        }
+    }
+
+    @Override
+    protected void hurt() {
+        // Knockback is applied every frame of the hurt state, not once.
+        super.hurt();
+        move(hurtMoveSpd, 0);
+        if (roleSpr.getAniC().aniEnd()) {
+            // Only a player within warnRadius on x switches the boss to warn mode; otherwise it
+            // keeps its current strategy.
+            if (Functions.getAbsolute(getX(), Engine.mg.player.getX()) < this.warnRadius) {
+                ai_status = this.AI_WARN;
+            }
+            setStatus((byte) 30);
+        }
+    }
+
+    private void getEscapePos() {
+        // The boss flees toward the opposite half of the action area, e.g. with the centre at 400,
+        // from x = 500 it targets 330.
+        if (getX() > GameMap.playerActionStartX + GameMap.getPlayerActionWidth() / 2) {
+            this.escapeEndPosX = getX() - warnRadius;
+        } else {
+            this.escapeEndPosX = getX() + warnRadius;
+        }
+
+        // The target is clamped to the action area so the boss cannot walk out of the playable
+        // width.
+        if (this.escapeEndPosX < GameMap.playerActionStartX) {
+            this.escapeEndPosX = GameMap.playerActionStartX;
+        } else if (this.escapeEndPosX > GameMap.playerActionEndX) {
+            this.escapeEndPosX = GameMap.playerActionEndX;
+        }
+
+        // The vertical target is one of five rows: the current row, either edge of the action
+        // band, or 30 pixels inside either edge.
+        int tempRandY = GCanvas.rand(5);
+        switch (tempRandY) {
+        case 0:
+            this.escapeEndPosY = getY();
+            break;
+        case 1:
+            this.escapeEndPosY = GameMap.playerMapHeight;
+            break;
+        case 2:
+            this.escapeEndPosY = GameMap.playerMapHeight - GameMap.getPlayerActionHeight();
+            break;
+        case 3:
+            this.escapeEndPosY = GameMap.playerMapHeight - 30;
+            break;
+        case 4:
+            this.escapeEndPosY = GameMap.playerMapHeight - GameMap.getPlayerActionHeight() + 30;
+            break;
+        }
+
+    }
+
+    private void setEscapeDir() {
+        // Directions: 0 right, 4 left, 2 up, 6 down; 1, 3, 5 and 7 are the diagonals between them.
+        if (Functions.getAbsolute(getY(), this.escapeEndPosY) < 8) {
+            if (getX() - this.escapeEndPosX > 0) {
+                setDir((byte) 4);
+            } else {
+                setDir((byte) 0);
+            }
+        } else if (Functions.getAbsolute(getX(), this.escapeEndPosX) < 8) {
+            if (getY() - this.escapeEndPosY > 0) {
+                setDir((byte) 2);
+            } else {
+                setDir((byte) 6);
+            }
+        } else if (getX() - escapeEndPosX > 8 && getY() - escapeEndPosY < -8) {
+            setDir((byte) 5);
+        } else if (getX() - escapeEndPosX < -8 && getY() - escapeEndPosY < -8) {
+            setDir((byte) 7);
+        } else if (getX() - escapeEndPosX < -8 && getY() - escapeEndPosY > 8) {
+            setDir((byte) 1);
+        } else if (getX() - escapeEndPosX > 8 && getY() - escapeEndPosY > 8) {
+            setDir((byte) 3);
+        }
+    }
+
+    // 攻击时朝向玩家
+    private void upDateAttackDir() {
+        if (getX() - Engine.mg.player.getX() > 0) {
+            setDir((byte) 4);
+        } else {
+            setDir((byte) 0);
+        }
+        upDateBigDir();
+    }
+
+    /*************************************** 检测 ******************************************/
+
+    @Override
+    protected void checkHit(boolean isInSky) {
+        // Uses <= 18 while fightLogic uses < 18, so a gap of exactly 18 can be hit but never
+        // chooses melee.
+        if (Functions.getAbsolute(getY(), Engine.mg.player.getY()) <= 18) {
+            if (roleSpr.collisionWith("1", Engine.mg.player.getSprite(), "0")) {
+                // Only statuses 7 and 9 push the player back; any other colliding status still
+                // costs HP.
+                if (status == 7) {
+                    this.setHurtMove(this, Engine.mg.player, 4);
+                    Engine.mg.player.setStatus((byte) 13);
+                } else if (status == 9) {
+                    this.setHurtMove(this, Engine.mg.player, 8);
+                    Engine.mg.player.setStatus((byte) 14);
+                }
+                subPlayerHp();
+                Engine.mg.player.setPlayEffect(1);
+            }
+        }
+    }
+
+    @Override
+    protected int getRoleAniIndex(int status) {
+        // Statuses not listed return -1.
+        int i = -1;
+        switch (status) {
+        case 0:
+        case 1:
+        case 30:
+            i = 0;
+            break;
+        case 13:
+            i = 1;
+            break;
+        case 28:
+            i = 2;
+            break;
+        case 7:
+            i = 3;
+            break;
+        case 8:
+            i = 4;
+            break;
+        case 9:
+            i = 5;
+            break;
+        }
+        return i;
+    }
+}

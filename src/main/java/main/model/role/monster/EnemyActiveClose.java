@@ -1,0 +1,254 @@
+package main.model.role.monster;
+
+import com.dralatec.zmlpub.GCanvas;
+import com.dralatec.zmlpub.Graphics;
+import com.game.Engine;
+import com.landerex.Functions;
+
+import main.model.GameMap;
+import main.model.smagic.SingleMagic;
+
+/**
+ * 近战敌人
+ * 
+ *
+ */
+public class EnemyActiveClose extends EnemyBase {
+	/**
+	 * 方便随机巡逻的方向数组
+	 */
+	private byte[] rightDirs = new byte[] {0,1,7};
+	private byte[] leftDirs  = new byte[] {4,3,5};
+	private byte[] downDirs  = new byte[] {6,7,5};
+	private byte[] upDirs    = new byte[] {2,1,3};
+	/**
+	 * 是否对玩家造成伤害
+	 */
+	private boolean isPlayerHurt = false;
+	
+	public EnemyActiveClose(byte _id,int index) {
+		super(_id,index);
+	}
+	
+	public EnemyActiveClose(byte _id,int _pos_x,int _pos_y,int _speed,byte _dir) {
+		super(_id, _pos_x, _pos_y, _speed, _dir);
+		//初始化AI信息
+		this.patrolRadius = 380;
+		this.warnRadius   = 260;
+		this.fightRadius  = 80;
+	}
+	
+	public void logic() {
+		super.logic();
+	}
+
+	public void paint(Graphics g) {
+		super.paint(g);
+	}
+	
+	@Override
+	protected void checkStatus() {
+		int playerPos_x = Engine.mg.player.getX() ;
+		int playerPos_y = Engine.mg.player.getY() ;
+		// Saved before the update so patrolLogic can tell that the enemy has just dropped out of
+		// warn.
+		last_ai_status = ai_status;
+		// Fighting needs the player within 8 px vertically as well as within fightRadius
+		// horizontally, while warn and patrol test horizontal distance only. At 380 px or more
+		// from the player ai_status keeps its previous value.
+		if((Functions.getAbsolute(getY() , playerPos_y)) < 8 
+				&& (Functions.getAbsolute(getX() , playerPos_x)) < fightRadius ) {
+			ai_status = 0;
+		}else if((Functions.getAbsolute(getX() , playerPos_x)) < warnRadius ) {
+			ai_status = 1;
+		}else if((Functions.getAbsolute(getX() , playerPos_x)) < patrolRadius ) {
+			ai_status = 2;
+		}
+	}
+	
+	@Override
+	protected void patrolLogic() {
+		/**
+		 * 上一次为警戒状态时，切换回站立
+		 */
+		if(last_ai_status == 1) {
+			setStatus((byte) 0);
+		}
+	}
+	
+	@Override
+	protected void warnLogic() {
+		int playerPos_x = Engine.mg.player.getX() ;
+		int playerPos_y = Engine.mg.player.getY() ;
+		if(status == 0) {
+			/**
+			 * 寻找主角在哪个方向，朝主角移动
+			 */
+			if((getY() - playerPos_y) < 8 && (getY() - playerPos_y) > -8 ) {
+				if((getX() - playerPos_x) > 0) {
+					setDir((byte) 4);
+				}else {
+					setDir((byte) 0);
+				}
+			}else if((getX() - playerPos_x) < 8 && (getX() - playerPos_x) > -8 ) {
+				if((getY() - playerPos_y) > 0) {
+					setDir((byte) 2);
+				}else {
+					setDir((byte) 6);
+				}
+			}else if((getX() - playerPos_x) > 8 && (getY() - playerPos_y) < -8 ) {
+				setDir((byte) 5);
+			}else if((getX() - playerPos_x) < -8 && (getY() - playerPos_y) < -8 ) {
+				setDir((byte) 7);
+			}else if((getX() - playerPos_x) < -8 && (getY() - playerPos_y) > 8 ) {
+				setDir((byte) 1);
+			}else if((getX() - playerPos_x) > 8 && (getY() - playerPos_y) > 8 ) {
+				setDir((byte) 3);
+			}
+			upDateBigDir();
+			setStatus((byte) 1);
+		}
+	
+	}
+	
+	@Override
+	protected void fightLogic() {
+		if(status == 1 || status == 0) { 
+			if((getX() - Engine.mg.player.getX()) > 0) {
+				setDir((byte) 4);
+			}else {
+				setDir((byte) 0);
+			}
+			upDateBigDir();
+			// The two attack statuses are chosen with even odds.
+			if(GCanvas.rand(2) == 0) {
+				setStatus((byte) 7);;
+			}else {
+				setStatus((byte) 8);;
+				if(monsterId == 3) {
+					/*
+					 * 此类怪物在攻击的时候额外释放一个魔法
+					 */
+					Engine.mg.addActor(new SingleMagic(2, getAtk() - Engine.mg.player.getDef(),(byte) 3,
+							Engine.mg.player.getX(),Engine.mg.player.getY(),(byte) 2));
+				}
+			}
+		}
+	}
+	
+	@Override
+	protected void stand() {
+		super.stand();
+		if(ai_status == 2) {
+			if(roleSpr.getAniC().aniEnd()) {
+				setPatrolDir();
+				setStatus((byte) 1);
+			}
+		}
+	}
+	
+	private void setPatrolDir() {
+		// Directions run 0 right, 2 up, 4 left, 6 down, with odd values as the diagonals between
+		// them. At a corner of the action area the enemy turns diagonally inward, and at an edge
+		// it picks one of three inward directions. Inside the area the direction is left as is.
+		if((getX() <= GameMap.playerActionStartX) && (getY() <= GameMap.playerMapHeight - GameMap.getPlayerActionHeight())){
+			setDir((byte) 7);
+		}else if((getX() <= GameMap.playerActionStartX) && (getY() >= GameMap.playerMapHeight)){
+			setDir((byte) 1);
+		}else if((getX() >= GameMap.playerActionEndX) && (getY() <= GameMap.playerMapHeight - GameMap.getPlayerActionHeight())){
+			setDir((byte) 5);
+		}else if((getX() >= GameMap.playerActionEndX) && (getY() >= GameMap.playerMapHeight)){
+			setDir((byte) 3);
+		}else if(getX() <= GameMap.playerActionStartX) {
+			setDir(rightDirs[GCanvas.rand(3)]);
+		}else if(getX() >= GameMap.playerActionEndX) {
+			setDir(leftDirs[GCanvas.rand(3)]);
+		}else if(getY() <= GameMap.playerMapHeight - GameMap.getPlayerActionHeight()) {
+			setDir(downDirs[GCanvas.rand(3)]);
+		}else if(getY() >= GameMap.playerMapHeight) {
+			setDir(upDirs[GCanvas.rand(3)]);
+		}
+	}
+	
+	@Override
+	protected void walk() {
+		super.walk();
+		if(ai_status == 1) {
+			// In warn and patrol a walk lasts one animation cycle and then the enemy stands again.
+			if(roleSpr.getAniC().aniEnd()) {
+				setStatus((byte) 0);
+			}
+		}else if(ai_status == 0 ) {
+			/**
+			 * 战斗状态下不做处理
+			 */
+		}else if(ai_status == 2) {
+			if(roleSpr.getAniC().aniEnd()) {
+				setStatus((byte) 0);
+			}
+		}
+	}
+	
+	@Override
+	protected void attack() {
+		if(roleSpr.getAniC().aniEnd()) {
+			setStatus((byte) 30);
+		}
+		// The flag is cleared only when damage is dealt, so while the player is protected it stays
+		// set.
+		if(isPlayerHurt && !Engine.mg.player.isProtect) {
+			setHurtMove(this, Engine.mg.player, 4);
+			Engine.mg.player.setStatus((byte) 13);
+			Engine.mg.player.setPlayEffect(1);
+			isPlayerHurt = false;
+			// When atk does not exceed def the hit still costs a flat 100. For example, atk 50
+			// with def 80 takes 100, and atk 120 with def 80 takes 40.
+			if(getAtk() - Engine.mg.player.getDef() <= 0)
+			{
+				Engine.mg.player.hp -= 100;
+			}else {
+				Engine.mg.player.hp -= (getAtk() - Engine.mg.player.getDef());
+			}
+			if(Engine.mg.player.hp <= 0) {
+				Engine.mg.player.setStatus((byte) 28);
+			}
+		}
+	}
+	
+	@Override
+	protected void checkHit(boolean isInSky) {
+		// The collision test only counts when the two are within 33 px in depth, so sprites
+		// overlapping on screen at different rows do not hit.
+		if((Functions.getAbsolute(getY() , Engine.mg.player.getY())) <= 33 &&
+			roleSpr.collisionWith("1", Engine.mg.player.getSprite(), "0")) {
+			isPlayerHurt = true;
+		}
+	}
+	
+	@Override
+	protected void attack_wait() {
+		countWait ++;
+		// The enemy stands again after waitTime + 1 calls, because the test is > rather than >=.
+		if(countWait > waitTime) {
+			setStatus((byte) 0);
+			countWait = 0;
+		}
+	}
+	
+	@Override
+	protected void hurt() {
+		super.hurt();
+		move(hurtMoveSpd,0);
+		if(roleSpr.getAniC().aniEnd()) {
+			// Only the horizontal directions 0 and 4 are reversed after the knockback; a diagonal
+			// facing is kept.
+			if(getDir() == 4) {
+				setDir((byte) 0);
+			}else if(getDir() == 0) {
+				setDir((byte) 4);
+			}
+			upDateBigDir();
+			setStatus((byte) 30);
+		}
+	}
+}

@@ -1,0 +1,177 @@
+package main.model.role.monster;
+
+import com.dralatec.zmlpub.GCanvas;
+import com.dralatec.zmlpub.Graphics;
+import com.game.Engine;
+import com.landerex.Functions;
+import com.landerex.Sprite;
+
+import main.model.GameMap;
+import main.util.Res;
+
+/**
+ * Enemy that uses a copy of the player animations. It patrols until the player comes near, then
+ * attacks and waits.
+ */
+public class EnemyPassive extends EnemyBase {
+	private boolean isPlayerHit = false;
+	private int tempCount = 0;
+	private byte[] patrolDirs = {2,6,8};
+	public EnemyPassive(byte id, int index) {
+		super(id, index);
+		roleSpr = new Sprite(Res.cloneAnimationArray(Res.playerAni));
+		ai_status =AI_PATROL;
+	}
+
+	@Override
+	public void logic() {
+		super.logic();
+		
+	}
+
+	@Override
+	public void paint(Graphics g) {
+		super.paint(g);
+	}
+	@Override
+	protected void checkStatus() {
+		// Fight starts when the player is within fightRadius on x and less than 8 away on y.
+		if((ai_status ==AI_PATROL||ai_status == AI_WARN)&&Functions.getAbsolute(getX(),Engine.mg.player.getX())<=fightRadius){
+			if(Functions.getAbsolute(getY(), Engine.mg.player.getY())<8){
+				ai_status = AI_FIGHT;
+			}
+		}
+	}
+	@Override
+	protected void fightLogic() {
+		// Only a standing or walking enemy starts an attack, turning to face the player first.
+		if(status ==1||status ==0){
+			if(getX()-Engine.mg.player.getX()>0){
+				setDir((byte) 4);
+			}else{
+				setDir((byte) 0);
+			}
+			setStatus((byte) 7);
+		}
+	}
+	@Override
+	protected void warnLogic() {
+		int playerPos_x = Engine.mg.player.getX();
+		int playerPos_y = Engine.mg.player.getY();
+		if(status ==0){
+			// Chooses one of eight facings from the offset to the player, with an 8-unit band for
+			// straight moves. If one offset is exactly 8 and the other lies outside the band, no
+			// branch matches and the facing is kept.
+			if(getY()-playerPos_y<8&&getY()-playerPos_y>-8){
+				if(getX()-playerPos_x >0){
+					setDir((byte) 4);
+				}else{
+					setDir((byte) 0);
+				}
+			}else if(getX()-playerPos_x<8&&getX()-playerPos_x>-8){
+				if(getY()-playerPos_y>0){
+					setDir((byte) 2);
+				}else{
+					setDir((byte) 6);
+				}
+			}else if(getX()-playerPos_x>8&&getY()-playerPos_y<-8){
+				setDir((byte) 5);
+			}else if(getX()-playerPos_x<-8&&getY()-playerPos_y<-8){
+				setDir((byte) 7);
+			}else if(getX()-playerPos_x<-8&&getY()-playerPos_y>8){
+				setDir((byte) 1);
+			}else if(getX()-playerPos_x>8&&getY()-playerPos_y>8){
+				setDir((byte) 3);
+			}
+			upDateBigDir();
+			setStatus((byte) 1);
+		}
+		
+	}
+	@Override
+	protected void patrolLogic() {
+		if(status ==0){
+			setPatrolDir();
+			setStatus((byte) 1);
+		}
+	}
+
+	@Override
+	protected void walk() {
+		super.walk();
+		// Walks one animation cycle, then stands so the AI picks a new direction.
+		if(roleSpr.getAniC().aniEnd()){
+			status = 0;
+		}
+	}
+
+	@Override
+	protected void stand() {
+		super.stand();
+	}
+
+	@Override
+	protected void attack() {
+		//柔弱的敌人主动攻击玩家
+		if(roleSpr.getAniC().aniEnd()){
+			// The hit lands at the end of the attack animation and only if checkHit saw contact.
+			// tempCount alternates the effect between 0 and 1.
+			if(isPlayerHit){
+				Engine.mg.player.setStatus((byte) 13);
+				tempCount++;
+				Engine.mg.player.setPlayEffect(tempCount%2);
+				isPlayerHit = false;
+			}
+			setStatus((byte) 30);
+		}
+	}
+
+	@Override
+	protected void checkHit(boolean isInSky) {
+		if(getY()-Engine.mg.player.getY() <=8&&getY()-Engine.mg.player.getY()>=-8){
+			if(roleSpr.collisionWith("1", Engine.mg.player.getSprite(), "0")){
+				isPlayerHit = true;
+			}
+		}
+	}
+
+	@Override
+	protected void hurt() {
+		super.hurt();
+		move(hurtMoveSpd,0);
+		if(roleSpr.getAniC().aniEnd()){
+			setStatus((byte) 30);
+		}
+	}
+
+	@Override
+	protected void attack_wait() {
+		countWait++;//等待一定时间才发动攻击
+		// Gives up the attack after waitTime frames, or once the player leaves fightRadius on x,
+		// and falls back to warning.
+		if(countWait>waitTime||Functions.getAbsolute(getX(),Engine.mg.player.getX())>fightRadius){	
+			ai_status = AI_WARN;
+			setStatus((byte) 0);
+			countWait=0;
+		}	
+	}
+	private void setPatrolDir(){
+		// Heads dir 2 at the bottom edge of the band and dir 6 at the top; otherwise picks one of
+		// patrolDirs at random.
+		if(getY()>=GameMap.playerMapHeight){
+			setDir((byte) 2);
+		}else if(getY()<=GameMap.playerMapHeight-GameMap.getPlayerActionHeight()){
+			setDir((byte) 6);
+		}else{
+			int r = GCanvas.rand(patrolDirs.length);
+			setDir(patrolDirs[r]);
+		}
+		// Faces the player whatever the walk direction: bigDir 1 when the player is at lower x.
+		if(getX()-Engine.mg.player.getX()>0){
+			bigDir = 1;
+		}else{
+			bigDir = 0;
+		}
+		upDateBigDir();
+	}
+}
