@@ -42,6 +42,8 @@ public class Player extends BaseRoleSpr {
 	public static int []addProperty = new int[5];
 	public static int hpNum;
 	public static int mpNum;
+	/** Current MP; getMp() is the maximum. */
+	public int mp;
 	public static int diamondNum;
 	public static int basehp = 0;
 	public static int basemp = 0;
@@ -688,7 +690,7 @@ public class Player extends BaseRoleSpr {
 			changeToSkyAttack();
 			setSkillId(1);
 		}
-		else if(Btn.pointDown(0) || (Btn.pointDown(0))){
+		else if(Btn.pointDown(0) || (Btn.pointDown(1))){
 			changeToHitDown();
 			setSkillId(3);
 		}

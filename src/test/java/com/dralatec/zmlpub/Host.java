@@ -1,0 +1,167 @@
+package com.dralatec.zmlpub;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+
+import com.game.Engine;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * The Android host's part under Robolectric: builds Zhumolu on an 800x480 landscape screen, brings
+ * GCanvas's surface up through its own SurfaceHolder.Callback, and feeds it touches and keys
+ * through the activity. With the loop thread, GCanvas's own thread runs the frames; without it,
+ * frame() runs one pass of that loop on the calling thread.
+ */
+public class Host {
+
+	public final ActivityController<Zhumolu> controller;
+
+	public final Zhumolu activity;
+
+	public final GCanvas view;
+
+	public final ShadowGameSurface.Screen screen;
+
+	private final boolean loopThread;
+
+	/** Every MediaPlayer the game made, oldest first. */
+	public final List<MediaPlayer> players = new ArrayList<>();
+
+	private long time = SystemClock.uptimeMillis();
+
+	private Host(boolean loopThread) throws Exception {
+		this.loopThread = loopThread;
+		// The raw sounds: MediaPlayer needs their media info to prepare.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(400, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+		controller = Robolectric.buildActivity(Zhumolu.class).setup();
+		activity = controller.get();
+		view = activity.findViewById(R.id.GCanvas);
+		view.requestFocus();
+		screen = ((ShadowGameSurface) Shadow.extract(view)).screen;
+		Field flag = field("flag");
+		if (!loopThread) {
+			// The loop thread stops after its first frame; frame() runs the frames from then on.
+			screen.onPost = () -> {
+				try {
+					flag.setBoolean(view, false);
+				} catch (IllegalAccessException e) {
+					throw new IllegalStateException(e);
+				}
+			};
+		}
+		for (SurfaceHolder.Callback cb : screen.getCallbacks()) {
+			cb.surfaceCreated(screen);
+			cb.surfaceChanged(screen, PixelFormat.RGBA_8888, ShadowGameSurface.WIDTH, ShadowGameSurface.HEIGHT);
+		}
+		if (!loopThread)
+			((Thread) field("th").get(view)).join();
+		idle();
+	}
+
+	/** Starts the game; with loopThread, GCanvas's own thread runs it. */
+	public static Host start(boolean loopThread) throws Exception {
+		return new Host(loopThread);
+	}
+
+	private static Field field(String name) throws Exception {
+		Field f = GCanvas.class.getDeclaredField(name);
+		f.setAccessible(true);
+		return f;
+	}
+
+	/** Lets the UI thread's posted callbacks run. */
+	public void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** One pass of GCanvas.run: input, logic, drawing. */
+	public void frame() throws Exception {
+		Method update = GCanvas.class.getDeclaredMethod("updateKeyEvent");
+		update.setAccessible(true);
+		update.invoke(view);
+		Engine._tickGameLogic();
+		view.myDraw();
+		idle();
+	}
+
+	/** Runs n frames, or waits for the loop thread to post them. */
+	public void frames(int n) throws Exception {
+		if (!loopThread) {
+			for (int i = 0; i < n; i++)
+				frame();
+			return;
+		}
+		int target = screen.frames() + n;
+		while (screen.frames() < target) {
+			idle();
+			synchronized (screen) {
+				screen.wait(10);
+			}
+		}
+		idle();
+	}
+
+	private void touch(int action, int x, int y) {
+		time += 20;
+		MotionEvent e = MotionEvent.obtain(time, time, action, x, y, 0);
+		activity.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	public void tap(int x, int y) throws Exception {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+		frames(1);
+	}
+
+	public void hold(int x, int y, int n) throws Exception {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		frames(n);
+		touch(MotionEvent.ACTION_UP, x, y);
+		frames(1);
+	}
+
+	public void swipe(int x1, int y1, int x2, int y2) throws Exception {
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		for (int i = 1; i <= 10; i++)
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
+		touch(MotionEvent.ACTION_UP, x2, y2);
+		frames(1);
+	}
+
+	public void key(int code) throws Exception {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+		frames(1);
+	}
+
+	/** The last posted frame, as target/screens/NAME.png. */
+	public File shot(String name) throws Exception {
+		File f = new File("target/screens/" + name + ".png");
+		f.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			screen.last().compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return f;
+	}
+}
