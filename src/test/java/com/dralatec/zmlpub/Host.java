@@ -94,13 +94,23 @@ public class Host {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** One pass of GCanvas.run: input, logic, drawing. */
+	/**
+	 * One pass of GCanvas.run: input, logic, drawing. It draws as GCanvas.myDraw does, but an
+	 * error while painting reaches the caller instead of being swallowed.
+	 */
 	public void frame() throws Exception {
 		Method update = GCanvas.class.getDeclaredMethod("updateKeyEvent");
 		update.setAccessible(true);
 		update.invoke(view);
 		Engine._tickGameLogic();
-		view.myDraw();
+		android.graphics.Canvas c = screen.lockCanvas();
+		try {
+			GCanvas.g.setCanvas(c);
+			Engine._paint(GCanvas.g);
+			GCanvas.g.setCanvas(null);
+		} finally {
+			screen.unlockCanvasAndPost(c);
+		}
 		idle();
 	}
 

@@ -1,0 +1,30 @@
+package main.view;
+
+import static org.junit.Assert.assertEquals;
+
+import com.dralatec.zmlpub.GCanvas;
+import com.dralatec.zmlpub.Host;
+import com.game.C;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StagesTest {
+
+	/** Each of the 22 stages loads through GameLoading, as the game does, and plays some frames. */
+	@Test
+	public void everyStageLoadsAndRuns() throws Exception {
+		Host host = Host.start(false);
+		host.frames(30);
+		for (int stage = 1; stage <= 22; stage++) {
+			GameLoading.gameIndex = stage - 1;
+			GCanvas.chageState(C.STATE_GAME_LOAD, (byte) 0);
+			host.frames(5);
+			assertEquals("stage " + stage, C.STATE_GAME, GCanvas.state);
+			assertEquals(stage, GameLoading.gameIndex);
+			host.frames(40);
+		}
+	}
+}
