@@ -394,9 +394,10 @@ public class MakePacks {
 
 	/**
 	 * One record: bin index [0], the name, no StaticAni boxes, type 0, then frames (delay 2) of one
-	 * clip and, for characters and effects, a body box "0" and an attack box "1" in front.
+	 * clip and its boxes: an attack box "1" in front for characters and effects, and a body box
+	 * "0" that attacks hit for characters only.
 	 */
-	static byte[] record(String name, int frames, int img, int x, int y, int w, int h, boolean boxes, int alt)
+	static byte[] record(String name, int frames, int img, int x, int y, int w, int h, int boxes, int alt)
 			throws IOException {
 		return bytes(d -> {
 			d.writeByte(1);
@@ -414,16 +415,16 @@ public class MakePacks {
 			for (int f = 0; f < frames; f++) {
 				d.writeShort(2);
 				d.writeByte(1);
-				d.writeByte(boxes ? 2 : 0);
+				d.writeByte(boxes);
 				d.writeByte(0);
 				d.writeByte(alt > 0 && f / alt % 2 == 1 ? 1 : img);
 				d.writeShort(x);
 				d.writeShort(y);
 				d.writeByte(0);
-				if (boxes) {
+				if (boxes == 2)
 					box(d, x, y, w, h, "0");
+				if (boxes > 0)
 					box(d, x + w / 2, y, w * 3 / 2, h, "1");
-				}
 			}
 		});
 	}
@@ -448,15 +449,17 @@ public class MakePacks {
 					// menus: panels centred on their position; the dialog (6) sits on it, the
 					// small dialog (14) is centred
 					if (e == 6)
-						p.add(record(name, 4, 1, -380, -140, 760, 140, false, 0));
+						p.add(record(name, 4, 1, -380, -140, 760, 140, 0, 0));
 					else if (e == 14)
-						p.add(record(name, 4, 2, -250, -120, 500, 240, false, 0));
+						p.add(record(name, 4, 2, -250, -120, 500, 240, 0, 0));
 					else
-						p.add(record(name, 4, 0, -300, -180, 600, 360, false, 0));
+						p.add(record(name, 4, 0, -300, -180, 600, 360, 0, 0));
 					continue;
 				}
 				int[] s = size(g);
 				int frames = 8;
+				boolean body = GROUPS[g].equals("player") || GROUPS[g].equals("guide")
+						|| GROUPS[g].startsWith("mon") || GROUPS[g].startsWith("boss");
 				if (GROUPS[g].equals("player")) {
 					frames = (e == 3 || e == 4 || e == 6 || e == 16) ? 6 : 24;
 					if (e >= 7 && e <= 12)
@@ -466,7 +469,7 @@ public class MakePacks {
 				} else if (GROUPS[g].startsWith("mon") || GROUPS[g].startsWith("boss")
 						|| GROUPS[g].equals("guide"))
 					frames = 24;
-				p.add(record(name, frames, 0, -s[0] / 2, -s[1], s[0], s[1], true, 4));
+				p.add(record(name, frames, 0, -s[0] / 2, -s[1], s[0], s[1], body ? 2 : 1, 4));
 			}
 			pack(GROUPS[g] + "_data", p);
 		}

@@ -19,9 +19,7 @@ public class StagesTest {
 		Host host = Host.start(false);
 		host.frames(30);
 		for (int stage = 1; stage <= 22; stage++) {
-			GameLoading.gameIndex = stage - 1;
-			GCanvas.chageState(C.STATE_GAME_LOAD, (byte) 0);
-			host.frames(5);
+			host.stage(stage);
 			assertEquals("stage " + stage, C.STATE_GAME, GCanvas.state);
 			assertEquals(stage, GameLoading.gameIndex);
 			host.frames(40);

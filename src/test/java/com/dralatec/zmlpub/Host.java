@@ -165,6 +165,13 @@ public class Host {
 		frames(1);
 	}
 
+	/** Loads stage n through GameLoading, as the game goes from one stage to the next. */
+	public void stage(int n) throws Exception {
+		main.view.GameLoading.gameIndex = n - 1;
+		GCanvas.chageState(com.game.C.STATE_GAME_LOAD, (byte) 0);
+		frames(5);
+	}
+
 	/** The last posted frame, as target/screens/NAME.png. */
 	public File shot(String name) throws Exception {
 		File f = new File("target/screens/" + name + ".png");
