@@ -299,6 +299,15 @@ public class MakePacks {
 	/** Groups 1-10 hold these many strings, each "group-id". */
 	static final int[] TEXT_COUNTS = { 0, 0, 67, 48, 10, 41, 20, 87, 8, 186 };
 
+	/**
+	 * The string shown for a text id. (10,158) opens a UI-layer GuideDialog, which closes only
+	 * once it has more than one page of 26 characters, so it gets a second page.
+	 */
+	static String string(int group, int id) {
+		String s = group + "-" + id;
+		return group == 10 && id == 158 ? s + " (tap to read on, tap again to close)" : s;
+	}
+
 	static void text() throws IOException {
 		List<byte[]> p = new ArrayList<>();
 		// the font: empty index, size 16, split 0, no bitmap
@@ -315,11 +324,11 @@ public class MakePacks {
 				d.writeShort(k);
 				int end = 0;
 				for (int i = 0; i < k; i++) {
-					end += (group + "-" + i).getBytes(StandardCharsets.UTF_8).length;
+					end += string(group, i).getBytes(StandardCharsets.UTF_8).length;
 					d.writeShort(end);
 				}
 				for (int i = 0; i < k; i++)
-					d.write((group + "-" + i).getBytes(StandardCharsets.UTF_8));
+					d.write(string(group, i).getBytes(StandardCharsets.UTF_8));
 			}));
 		}
 		pack("text", p);
@@ -399,6 +408,12 @@ public class MakePacks {
 	 */
 	static byte[] record(String name, int frames, int img, int x, int y, int w, int h, int boxes, int alt)
 			throws IOException {
+		return record(name, frames, img, x, y, w, h, boxes, alt, w * 3 / 2);
+	}
+
+	/** reach: how far the attack box goes in front of the origin. */
+	static byte[] record(String name, int frames, int img, int x, int y, int w, int h, int boxes, int alt,
+			int reach) throws IOException {
 		return bytes(d -> {
 			d.writeByte(1);
 			d.writeByte(0);
@@ -424,7 +439,7 @@ public class MakePacks {
 				if (boxes == 2)
 					box(d, x, y, w, h, "0");
 				if (boxes > 0)
-					box(d, x + w / 2, y, w * 3 / 2, h, "1");
+					box(d, x + w / 2, y, reach, h, "1");
 			}
 		});
 	}
@@ -469,7 +484,9 @@ public class MakePacks {
 				} else if (GROUPS[g].startsWith("mon") || GROUPS[g].startsWith("boss")
 						|| GROUPS[g].equals("guide"))
 					frames = 24;
-				p.add(record(name, frames, 0, -s[0] / 2, -s[1], s[0], s[1], body ? 2 : 1, 4));
+				// the player's skills (entries 25-30, also the tutorial knight's) reach far
+				int reach = GROUPS[g].equals("player") && e >= 25 && e <= 30 ? 300 : s[0] * 3 / 2;
+				p.add(record(name, frames, 0, -s[0] / 2, -s[1], s[0], s[1], body ? 2 : 1, 4, reach));
 			}
 			pack(GROUPS[g] + "_data", p);
 		}
@@ -589,6 +606,12 @@ public class MakePacks {
 			List<byte[]> nesting = new ArrayList<>();
 			for (int id = 0; id < MAP_IDS[t]; id++) {
 				int playerLayer = 0;
+				if (t == 1 && id == 1) {
+					// the second tutorial stage: splits hold the player in each fight until its
+					// monsters are beaten, before the scenes at x 480 and 950 take the player away
+					single.add(layer(new String[] { "0", "0" }, new int[] { 450, 940 }));
+					playerLayer = single.size() - 1;
+				}
 				for (int f = 0; f < FIGHTS.length; f++) {
 					if (FIGHTS[f][0] != t || FIGHTS[f][1] != id)
 						continue;
