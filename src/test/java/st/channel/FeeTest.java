@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import cn.emagsoftware.gamebilling.api.GameInterface;
 
 import com.dralatec.zmlpub.GCanvas;
+import com.dralatec.zmlpub.FreshProcess;
 import com.dralatec.zmlpub.Host;
 import com.game.C;
 import com.game.Engine;
@@ -23,22 +24,15 @@ import main.model.GameData;
 import main.model.role.Player;
 import main.view.GameLoading;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Purchases as the game asks for them, answered by the billing stand-in. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 public class FeeTest {
 
 	private Host host;
-
-	@After
-	public void unpaid() {
-		GameInterface.answerPaid(false);
-	}
 
 	private Host secondTutorialStage() throws Exception {
 		host = Host.start(false);

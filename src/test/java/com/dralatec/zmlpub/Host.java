@@ -41,6 +41,9 @@ public class Host {
 
 	public final ShadowGameSurface.Screen screen;
 
+	/** Controls of the 800x480 layout: the direction pad and the attack button. */
+	public static final int PAD_X = 110, PAD_Y = 370, LEFT_X = 40, RIGHT_X = 180, ATTACK_X = 720, ATTACK_Y = 420;
+
 	private final boolean loopThread;
 
 	/** Every MediaPlayer the game made, oldest first. */
@@ -73,8 +76,11 @@ public class Host {
 			cb.surfaceCreated(screen);
 			cb.surfaceChanged(screen, PixelFormat.RGBA_8888, ShadowGameSurface.WIDTH, ShadowGameSurface.HEIGHT);
 		}
-		if (!loopThread)
+		if (!loopThread) {
 			((Thread) field("th").get(view)).join();
+			// the same monsters' moves on every run
+			field("rand").set(null, new java.util.Random(7));
+		}
 		idle();
 	}
 
@@ -163,6 +169,48 @@ public class Host {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
 		frames(1);
+	}
+
+	/**
+	 * One move of a simple player: with no player in control, or a layer open, a hold anywhere
+	 * (dialogs read on); else turn to the nearest enemy, step to its line and attack it; with none
+	 * left, walk right.
+	 */
+	public void playStep() throws Exception {
+		main.control.MainGame mg = Engine.mg;
+		if (mg == null || mg.player == null || !main.control.MainGame.uiLayers.isEmpty()) {
+			hold(400, 240, 2);
+			return;
+		}
+		main.model.role.BaseRole p = mg.player, near = null;
+		for (Object o : main.control.MainGame.actors) {
+			main.model.role.BaseRole b = (main.model.role.BaseRole) o;
+			if (b.getKind() != 0 && (near == null || Math.abs(b.getX() - p.getX()) < Math.abs(near.getX() - p.getX())))
+				near = b;
+		}
+		if (near == null) {
+			hold(RIGHT_X, PAD_Y, 6);
+			return;
+		}
+		int dx = near.getX() - p.getX(), dy = near.getY() - p.getY();
+		if (Math.abs(dy) > 20)
+			hold(PAD_X, dy < 0 ? PAD_Y - 70 : PAD_Y + 70, 2);
+		else if (Math.abs(dx) > 60)
+			hold(dx < 0 ? LEFT_X : RIGHT_X, PAD_Y, 3);
+		else {
+			hold(dx < 0 ? LEFT_X : RIGHT_X, PAD_Y, 1);
+			hold(ATTACK_X, ATTACK_Y, 4);
+		}
+	}
+
+	/** Plays until done holds, for at most max moves; false if it never did. */
+	public boolean playUntil(java.util.function.BooleanSupplier done, int max) throws Exception {
+		for (int i = 0; i < max; i++) {
+			if (done.getAsBoolean())
+				return true;
+			playStep();
+		}
+		return done.getAsBoolean();
 	}
 
 	/** Loads stage n through GameLoading, as the game goes from one stage to the next. */

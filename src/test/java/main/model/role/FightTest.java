@@ -3,16 +3,16 @@ package main.model.role;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dralatec.zmlpub.FreshProcess;
 import com.dralatec.zmlpub.Host;
 import com.game.Engine;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Play in a fight stage, through the on-screen controls of an 800x480 screen. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 public class FightTest {
 
 	static final int SKILL1_X = 600, SKILL1_Y = 425, SKILL2_X = 650, SKILL2_Y = 340, MP_X = 410, MP_Y = 425;
