@@ -403,8 +403,9 @@ public class MakePacks {
 
 	/**
 	 * One record: bin index [0], the name, no StaticAni boxes, type 0, then frames (delay 2) of one
-	 * clip and its boxes: an attack box "1" in front for characters and effects, and a body box
-	 * "0" that attacks hit for characters only.
+	 * clip and its boxes: with boxes 2 (a character), a body box "0" that attacks hit on every
+	 * frame; with boxes 1 or 2, an attack box "1" in front on one early frame alone, since a blow
+	 * hurts on every tick that it touches.
 	 */
 	static byte[] record(String name, int frames, int img, int x, int y, int w, int h, int boxes, int alt)
 			throws IOException {
@@ -430,7 +431,8 @@ public class MakePacks {
 			for (int f = 0; f < frames; f++) {
 				d.writeShort(2);
 				d.writeByte(1);
-				d.writeByte(boxes);
+				boolean strike = boxes > 0 && f == frames / 4;
+				d.writeByte((boxes == 2 ? 1 : 0) + (strike ? 1 : 0));
 				d.writeByte(0);
 				d.writeByte(alt > 0 && f / alt % 2 == 1 ? 1 : img);
 				d.writeShort(x);
@@ -438,7 +440,7 @@ public class MakePacks {
 				d.writeByte(0);
 				if (boxes == 2)
 					box(d, x, y, w, h, "0");
-				if (boxes > 0)
+				if (strike)
 					box(d, x + w / 2, y, reach, h, "1");
 			}
 		});
@@ -476,14 +478,19 @@ public class MakePacks {
 				boolean body = GROUPS[g].equals("player") || GROUPS[g].equals("guide")
 						|| GROUPS[g].startsWith("mon") || GROUPS[g].startsWith("boss");
 				if (GROUPS[g].equals("player")) {
-					frames = (e == 3 || e == 4 || e == 6 || e == 16) ? 6 : 24;
+					// the frames that the player's and the tutorial's logic wait for or hold
+					if (e == 12 || (e >= 25 && e <= 30))
+						frames = 24;
+					else if ((e >= 7 && e <= 11) || e == 14)
+						frames = 12;
+					else if (e == 3 || e == 4 || e == 6 || e == 16)
+						frames = 6;
 					if (e >= 7 && e <= 12)
 						name = "06_nomal_attack_0" + (e - 6);
 					if (e == 28)
 						name = "17_skill_attack_1";
-				} else if (GROUPS[g].startsWith("mon") || GROUPS[g].startsWith("boss")
-						|| GROUPS[g].equals("guide"))
-					frames = 24;
+				} else if (GROUPS[g].equals("guide") && e == 7)
+					frames = 16;
 				// the player's skills (entries 25-30, also the tutorial knight's) reach far
 				int reach = GROUPS[g].equals("player") && e >= 25 && e <= 30 ? 300 : s[0] * 3 / 2;
 				p.add(record(name, frames, 0, -s[0] / 2, -s[1], s[0], s[1], body ? 2 : 1, 4, reach));
@@ -526,8 +533,9 @@ public class MakePacks {
 
 	static void roleTables() throws IOException {
 		List<byte[]> p = new ArrayList<>();
-		// 0 boss: a stat per row, a boss per column
-		p.add(table(row("hp", 6, 2000), row("spd", 6, 4), row("atk", 6, 50), row("def", 6, 10),
+		// 0 boss: a stat per row, a boss per column. An attack not above the player's defence would
+		// cost a flat 100, so attacks stand a little above it.
+		p.add(table(row("hp", 6, 2000), row("spd", 6, 4), row("atk", 6, 90), row("def", 6, 10),
 				row("res", 6, 10), row("aspd", 6, 40), row("exp", 6, 100)));
 		// 1 boss_up: per boss level, hp in tenths, then multipliers
 		p.add(table("hp|10|15|20", "atk|1|1|1", "def|1|1|1", "res|1|1|1", "aspd|1|1|1", "exp|1|1|1"));
@@ -538,7 +546,7 @@ public class MakePacks {
 		// 4 HP and 7 MP potions heal 100
 		String potion = row("p", 12, 100);
 		// 5 monster: a stat per row, a monster per column
-		String[] monster = { row("hp", 8, 100), row("cp", 8, 0), row("spd", 8, 2), row("atk", 8, 20),
+		String[] monster = { row("hp", 8, 100), row("cp", 8, 0), row("spd", 8, 2), row("atk", 8, 70),
 				row("def", 8, 5), row("res", 8, 5), row("aspd", 8, 30), row("exp", 8, 30), row("pr", 8, 100),
 				row("wr", 8, 200), row("fr", 8, 40) };
 		// 6 monster_up: per monster level, in tenths

@@ -41,8 +41,8 @@ public class PacksTest {
 
 	@Test
 	public void animationRunsToItsEndAndLoops() {
-		Animation a = Res.loadAni("player_data", 7, false, 24, true);
-		assertEquals("06_nomal_attack_01", a.name);
+		Animation a = Res.loadAni("player_data", 12, false, 24, true);
+		assertEquals("06_nomal_attack_06", a.name);
 		assertEquals(24, a.frameNum);
 		int ticks = 0;
 		while (!a.aniEnd()) {
@@ -58,13 +58,18 @@ public class PacksTest {
 		assertEquals(23, a.getFrame());
 	}
 
-	/** The attacker's box "1" stands in front of it, on its right, or its left once mirrored. */
+	/**
+	 * The attacker's box "1", on its striking frame, stands in front of it: on its right, or its
+	 * left once mirrored.
+	 */
 	@Test
 	public void attackBoxHitsTheBodyItFaces() {
 		Sprite attacker = new Sprite(Res.loadAni("player_data", 7, false, 24, true));
 		Sprite target = new Sprite(Res.loadAni("monstr_stone_data", 0, false, 20, true));
 		attacker.getAniC().setPosition(100, 400);
 		target.getAniC().setPosition(140, 400);
+		assertFalse(attacker.collisionWith("1", target, "0"));
+		attacker.getAniC().setFrame(3);
 		assertTrue(attacker.collisionWith("1", target, "0"));
 		target.getAniC().setPosition(60, 400);
 		assertFalse(attacker.collisionWith("1", target, "0"));

@@ -2,9 +2,13 @@ package main.view;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
 import com.dralatec.zmlpub.GCanvas;
 import com.dralatec.zmlpub.Host;
 import com.game.C;
+import com.game.Engine;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +27,9 @@ public class StagesTest {
 			assertEquals("stage " + stage, C.STATE_GAME, GCanvas.state);
 			assertEquals(stage, GameLoading.gameIndex);
 			host.frames(40);
+			// GCanvas.myDraw drops a frame whose painting fails; painted here, a failure shows
+			GCanvas.g.setCanvas(new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888)));
+			Engine._paint(GCanvas.g);
 		}
 	}
 }

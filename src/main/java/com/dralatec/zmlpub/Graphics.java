@@ -47,6 +47,9 @@ public class Graphics {
 	/** Canvas save counts returned by each open save(). */
 	private final ArrayDeque<Integer> saves = new ArrayDeque<Integer>();
 
+	/** Reused for every clip and region, so that drawing allocates no native matrices. */
+	private final Matrix matrix = new Matrix();
+
 	Graphics(Canvas canvas) {
 		paint.setAntiAlias(true);
 		paint.setStyle(Paint.Style.FILL);
@@ -113,10 +116,10 @@ public class Graphics {
 	 * the matrix kept.
 	 */
 	public void setClip(int x, int y, int w, int h) {
-		Matrix m = canvas.getMatrix();
+		canvas.getMatrix(matrix);
 		canvas.restoreToCount(saves.isEmpty() ? base : saves.peek() + 1);
 		canvas.save();
-		canvas.setMatrix(m);
+		canvas.setMatrix(matrix);
 		canvas.clipRect(x, y, x + w, y + h);
 	}
 
@@ -169,12 +172,11 @@ public class Graphics {
 				anchorY(y, img.getHeight(), anchor), paint);
 	}
 
-	/** The matrix that lays a w by h region, transformed, into its box at (0, 0). */
-	static Matrix transform(int transform, int w, int h) {
+	/** Sets m to lay a w by h region, transformed, into its box at (0, 0). */
+	static Matrix transform(Matrix m, int transform, int w, int h) {
 		int[] t = TRANSFORMS[transform];
 		int bw = t[0] != 0 ? w : h;
 		int bh = t[0] != 0 ? h : w;
-		Matrix m = new Matrix();
 		m.setValues(new float[] { t[0], t[1], t[0] + t[1] < 0 ? bw : 0, t[2], t[3],
 				t[2] + t[3] < 0 ? bh : 0, 0, 0, 1 });
 		return m;
@@ -185,7 +187,7 @@ public class Graphics {
 		boolean swap = transform >= 4;
 		canvas.save();
 		canvas.translate(anchorX(xDest, swap ? h : w, anchor), anchorY(yDest, swap ? w : h, anchor));
-		canvas.concat(transform(transform, w, h));
+		canvas.concat(transform(matrix, transform, w, h));
 		canvas.drawBitmap(src.getBitmap(), new Rect(xSrc, ySrc, xSrc + w, ySrc + h),
 				new Rect(0, 0, w, h), paint);
 		canvas.restore();

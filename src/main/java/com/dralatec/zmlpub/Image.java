@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 
 /**
@@ -28,7 +29,7 @@ public class Image {
 
 	public static Image createImage(Image src, int x, int y, int w, int h, int transform) {
 		return new Image(Bitmap.createBitmap(src.bitmap, x, y, w, h,
-				Graphics.transform(transform, w, h), false));
+				Graphics.transform(new Matrix(), transform, w, h), false));
 	}
 
 	/** Decodes PNG bytes, as MIDP does; the resource packs make their images this way. */

@@ -100,23 +100,13 @@ public class Host {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/**
-	 * One pass of GCanvas.run: input, logic, drawing. It draws as GCanvas.myDraw does, but an
-	 * error while painting reaches the caller instead of being swallowed.
-	 */
+	/** One pass of GCanvas.run: input, logic, drawing. */
 	public void frame() throws Exception {
 		Method update = GCanvas.class.getDeclaredMethod("updateKeyEvent");
 		update.setAccessible(true);
 		update.invoke(view);
 		Engine._tickGameLogic();
-		android.graphics.Canvas c = screen.lockCanvas();
-		try {
-			GCanvas.g.setCanvas(c);
-			Engine._paint(GCanvas.g);
-			GCanvas.g.setCanvas(null);
-		} finally {
-			screen.unlockCanvasAndPost(c);
-		}
+		view.myDraw();
 		idle();
 	}
 
@@ -173,8 +163,8 @@ public class Host {
 
 	/**
 	 * One move of a simple player: with no player in control, or a layer open, a hold anywhere
-	 * (dialogs read on); else turn to the nearest enemy, step to its line and attack it; with none
-	 * left, walk right.
+	 * (dialogs read on); else turn to the nearest enemy still standing, step to its line and
+	 * attack it; with none left, walk right.
 	 */
 	public void playStep() throws Exception {
 		main.control.MainGame mg = Engine.mg;
@@ -185,7 +175,7 @@ public class Host {
 		main.model.role.BaseRole p = mg.player, near = null;
 		for (Object o : main.control.MainGame.actors) {
 			main.model.role.BaseRole b = (main.model.role.BaseRole) o;
-			if (b.getKind() != 0 && (near == null || Math.abs(b.getX() - p.getX()) < Math.abs(near.getX() - p.getX())))
+			if (b.getKind() != 0 && b.hp > 0 && (near == null || Math.abs(b.getX() - p.getX()) < Math.abs(near.getX() - p.getX())))
 				near = b;
 		}
 		if (near == null) {
@@ -199,7 +189,7 @@ public class Host {
 			hold(dx < 0 ? LEFT_X : RIGHT_X, PAD_Y, 3);
 		else {
 			hold(dx < 0 ? LEFT_X : RIGHT_X, PAD_Y, 1);
-			hold(ATTACK_X, ATTACK_Y, 4);
+			hold(ATTACK_X, ATTACK_Y, 8);
 		}
 	}
 
@@ -225,7 +215,9 @@ public class Host {
 		File f = new File("target/screens/" + name + ".png");
 		f.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(f)) {
-			screen.last().compress(Bitmap.CompressFormat.PNG, 100, out);
+			synchronized (screen) {
+				screen.last().compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
 		}
 		return f;
 	}

@@ -30,22 +30,29 @@ public class ShadowGameSurface extends ShadowSurfaceView {
 
 		private final Bitmap surface = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
 
-		private Bitmap last;
+		private final Canvas canvas = new Canvas(surface);
+
+		private final Bitmap last = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
+
+		private final int[] pixels = new int[WIDTH * HEIGHT];
 
 		private int frames;
 
 		/** Runs after each posted frame, on the thread that posted it. */
 		public volatile Runnable onPost;
 
+		/** The surface's canvas, with nothing saved, as each lock hands it out on a device. */
 		@Override
 		public Canvas lockCanvas() {
-			return new Canvas(surface);
+			canvas.restoreToCount(1);
+			return canvas;
 		}
 
 		@Override
 		public void unlockCanvasAndPost(Canvas canvas) {
 			synchronized (this) {
-				last = surface.copy(Bitmap.Config.ARGB_8888, false);
+				surface.getPixels(pixels, 0, WIDTH, 0, 0, WIDTH, HEIGHT);
+				last.setPixels(pixels, 0, WIDTH, 0, 0, WIDTH, HEIGHT);
 				frames++;
 				notifyAll();
 			}
@@ -59,7 +66,7 @@ public class ShadowGameSurface extends ShadowSurfaceView {
 			return new Rect(0, 0, WIDTH, HEIGHT);
 		}
 
-		/** The last posted frame, or null before the first. */
+		/** The last posted frame. */
 		public synchronized Bitmap last() {
 			return last;
 		}
