@@ -147,6 +147,26 @@ public class Host {
 		frames(1);
 	}
 
+	/** Two fingers: the first down at (x0, y0), then the second at (x1, y1); both held n frames. */
+	public void holdTwo(int x0, int y0, int x1, int y1, int n) throws Exception {
+		touch(MotionEvent.ACTION_DOWN, x0, y0);
+		MotionEvent.PointerProperties[] fingers = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
+		MotionEvent.PointerCoords[] at = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
+		fingers[1].id = 1;
+		at[0].x = x0;
+		at[0].y = y0;
+		at[1].x = x1;
+		at[1].y = y1;
+		time += 20;
+		MotionEvent e = MotionEvent.obtain(time, time,
+				MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0);
+		activity.dispatchTouchEvent(e);
+		e.recycle();
+		frames(n);
+		touch(MotionEvent.ACTION_UP, x0, y0);
+		frames(1);
+	}
+
 	public void swipe(int x1, int y1, int x2, int y2) throws Exception {
 		touch(MotionEvent.ACTION_DOWN, x1, y1);
 		for (int i = 1; i <= 10; i++)

@@ -15,7 +15,8 @@ import org.junit.runner.RunWith;
 @RunWith(FreshProcess.class)
 public class FightTest {
 
-	static final int SKILL1_X = 600, SKILL1_Y = 425, SKILL2_X = 650, SKILL2_Y = 340, MP_X = 410, MP_Y = 425;
+	static final int SKILL1_X = 600, SKILL1_Y = 425, SKILL2_X = 650, SKILL2_Y = 340, MP_X = 410, MP_Y = 425,
+			HP_X = 320, HP_Y = 425, JUMP_X = 510, JUMP_Y = 425, CHANGE_X = 740, CHANGE_Y = 50;
 
 	private Host host;
 
@@ -50,5 +51,63 @@ public class FightTest {
 		host.hold(MP_X, MP_Y, 2);
 		assertEquals(player.getMp(), player.mp);
 		assertEquals(potions - 1, Player.mpNum);
+	}
+
+	@Test
+	public void movesAttacksJumpsAndHitsDownWithASecondFinger() throws Exception {
+		int x = player.getX();
+		host.hold(Host.RIGHT_X, Host.PAD_Y, 6);
+		assertTrue(player.getX() > x);
+		host.frames(10);
+		host.hold(Host.ATTACK_X, Host.ATTACK_Y, 1);
+		assertEquals(7, player.getStatus());
+		host.frames(40);
+		host.hold(JUMP_X, JUMP_Y, 1);
+		assertEquals(15, player.getStatus());
+		for (int i = 0; i < 30 && player.getStatus() != 17; i++)
+			host.frames(1);
+		// high in the air, the down arrow under a second finger hits down
+		host.holdTwo(400, 200, Host.PAD_X, Host.PAD_Y + 70, 2);
+		assertEquals(16, player.getStatus());
+	}
+
+	@Test
+	public void skillWaitsForItsCooldownAndFormChangeSwapsTheSkills() throws Exception {
+		int form = player.getChangeStatus();
+		host.hold(SKILL1_X, SKILL1_Y, 2);
+		int mp = player.mp;
+		// each form has its own three cooldowns
+		assertTrue(player.countSkillCoolTime[form * 3] > 0);
+		// the skill's 24 frames played, its cooldown of 75 is not over
+		host.frames(50);
+		host.hold(SKILL1_X, SKILL1_Y, 2);
+		assertTrue(player.mp >= mp);
+		assertTrue(player.isPaintCoolTip);
+		host.frames(60);
+		host.hold(CHANGE_X, CHANGE_Y, 2);
+		host.frames(40);
+		assertEquals(1 - form, player.getChangeStatus());
+	}
+
+	@Test
+	public void hpPotionHealsUpToTheMaximum() throws Exception {
+		player.hp = 10;
+		int potions = Player.hpNum;
+		host.hold(HP_X, HP_Y, 2);
+		assertEquals(player.getHp(), player.hp);
+		assertEquals(potions - 1, Player.hpNum);
+	}
+
+	/** Kills bring experience and the next wave; enough experience raises the level. */
+	@Test
+	public void wavesExperienceAndLevelUp() throws Exception {
+		int exp = Player.exp;
+		assertEquals(1, main.model.GameLevel.monsterGroup);
+		assertTrue(host.playUntil(() -> main.model.GameLevel.monsterGroup == 0 && main.control.MainGame.actors.size() > 1, 500));
+		assertTrue(Player.exp > exp || Player.level > 0);
+		int level = Player.level, atk = Player.atk;
+		Player.exp = Player.needExpForNextLevel[level];
+		assertTrue(host.playUntil(() -> Player.level > level, 500));
+		assertEquals(atk + 30, Player.atk);
 	}
 }
