@@ -76,6 +76,14 @@ public class PlayTest {
 		assertTrue(host.playUntil(() -> GameLoading.gameIndex == 7 && GCanvas.state == C.STATE_GAME, 3000));
 	}
 
+	/** What a chest can hold: potions, equipment in the bag, points, gems. */
+	private static int goods() {
+		int n = Player.hpNum + Player.mpNum + Player.propertyPoint + Player.magicSkillPoints + Player.diamondNum;
+		for (byte e : GameData.playerBagEquip)
+			n += e != -1 ? 1 : 0;
+		return n;
+	}
+
 	@Test
 	public void fightStageEndsInTheResultAndItsReward() throws Exception {
 		host.stage(5);
@@ -84,7 +92,9 @@ public class PlayTest {
 		host.hold(400, 400, 2);
 		assertTrue(Player.exp > exp || Player.level > level);
 		host.frames(20);
+		int goods = goods();
 		host.hold(300, 240, 2);
+		assertTrue(goods() > goods);
 		host.frames(20);
 		host.hold(400, 400, 2);
 		assertEquals(C.STATE_GAME_LOAD, GCanvas.state);
