@@ -174,6 +174,17 @@ public class GameMenuTest {
 		assertEquals(level, Player.level);
 		host.hold(SOFT_RIGHT_X, SOFT_Y, 2);
 		host.frames(20);
+		Fee.smsIndex = -1;
+		Player.magicSkillPoints = 0;
+		int skill = Player.skillData[0].level;
+		host.hold(400, 105 + 48 * 4, 2);
+		assertTrue(top() instanceof SkillUpgrade);
+		host.hold(393, 127, 2);
+		assertEquals(3, Fee.smsIndex);
+		assertEquals(C.STATE_GAME, GCanvas.state);
+		assertEquals(skill, Player.skillData[0].level);
+		host.hold(SOFT_RIGHT_X, SOFT_Y, 2);
+		host.frames(20);
 		host.hold(400, 105, 2);
 		host.hold(160, 50, 2);
 		host.tap(274, 150);

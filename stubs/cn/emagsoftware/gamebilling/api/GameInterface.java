@@ -51,31 +51,21 @@ public class GameInterface {
 	/** Answers later, posted to the UI thread, never inside this call. */
 	public static void doBilling(boolean a, boolean b, String billingIndex, final BillingCallback cb) {
 		final boolean ok = paid;
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			public void run() {
-				if (ok)
-					cb.onBillingSuccess();
-				else
-					cb.onBillingFail();
-			}
+		new Handler(Looper.getMainLooper()).post(() -> {
+			if (ok)
+				cb.onBillingSuccess();
+			else
+				cb.onBillingFail();
 		});
 	}
 
 	public static void exit(final GameExitCallback cb) {
-		activity.runOnUiThread(new Runnable() {
-			public void run() {
-				new AlertDialog.Builder(activity).setMessage("Exit?")
-						.setPositiveButton("Yes", (d, w) -> cb.onConfirmExit())
-						.setNegativeButton("No", (d, w) -> cb.onCancelExit()).show();
-			}
-		});
+		activity.runOnUiThread(() -> new AlertDialog.Builder(activity).setMessage("Exit?")
+				.setPositiveButton("Yes", (d, w) -> cb.onConfirmExit())
+				.setNegativeButton("No", (d, w) -> cb.onCancelExit()).show());
 	}
 
 	public static void viewMoreGames(final Activity a) {
-		a.runOnUiThread(new Runnable() {
-			public void run() {
-				a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MORE_GAMES_URL)));
-			}
-		});
+		a.runOnUiThread(() -> a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MORE_GAMES_URL))));
 	}
 }
