@@ -38,7 +38,7 @@ public class SaveTest {
 		host.frames(5);
 		Player.level = 3;
 		Player.exp = 120;
-		host.hold(50, 50, 2);
+		host.systemMenu();
 		Properties saved = new Properties();
 		try (FileInputStream in = new FileInputStream(new File(host.activity.getFilesDir(), "zhumolu.cfg"))) {
 			saved.load(in);
@@ -75,15 +75,15 @@ public class SaveTest {
 		host.hold(Host.ATTACK_X, Host.ATTACK_Y, 2);
 		assertTrue(sounds().wasResourcePlayed(R.raw.attack));
 		// off through the system menu's option layer
-		host.hold(50, 50, 2);
-		host.hold(400, 297, 2);
+		host.systemMenu();
+		host.systemMenuRow(4);
 		host.frames(20);
 		host.hold(400, 240, 2);
 		assertFalse(SoundPlayer.getSoundOpenStatus());
 		assertFalse(stageMusic.isPlaying());
 		host.hold(650, 240, 2);
 		host.frames(20);
-		host.hold(400, 105, 2);
+		host.systemMenuRow(0);
 		sounds().clearPlayed();
 		host.frames(20);
 		host.hold(Host.ATTACK_X, Host.ATTACK_Y, 2);

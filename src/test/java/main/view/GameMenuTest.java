@@ -54,27 +54,23 @@ public class GameMenuTest {
 		return MainGame.uiLayers.isEmpty() ? null : MainGame.uiLayers.lastElement();
 	}
 
-	/** Row i of the system menu, opened by the menu button. */
-	private void menuRow(int i) throws Exception {
-		host.hold(50, 50, 2);
-		host.hold(400, 105 + 48 * i, 2);
-	}
-
 	@Test
 	public void systemMenuRowsFollowTheActivation() throws Exception {
-		menuRow(1);
+		host.systemMenu();
+		host.systemMenuRow(1);
 		assertTrue(top() instanceof PlayerProperty);
 		host.hold(SOFT_RIGHT_X, SOFT_Y, 2);
 		host.frames(20);
 		assertTrue(top() instanceof SysMenu);
-		host.hold(400, 105, 2);
+		host.systemMenuRow(0);
 		assertTrue(MainGame.uiLayers.isEmpty());
 		activate();
 		// activated, row 1 is the supply pack, and the others move down one
-		menuRow(1);
+		host.systemMenu();
+		host.systemMenuRow(1);
 		assertEquals(2, Fee.smsIndex);
 		host.frames(20);
-		host.hold(400, 105 + 48 * 2, 2);
+		host.systemMenuRow(2);
 		assertTrue(top() instanceof PlayerProperty);
 	}
 
@@ -82,7 +78,8 @@ public class GameMenuTest {
 	public void propertyPointsRaiseAnAttributeAndAreSaved() throws Exception {
 		Player.propertyPoint = 2;
 		int atk = player.getBaseAtk();
-		menuRow(1);
+		host.systemMenu();
+		host.systemMenuRow(1);
 		host.hold(375, 283, 2);
 		assertEquals(1, Player.propertyPoint);
 		assertEquals(1, Player.addProperty[0]);
@@ -97,7 +94,8 @@ public class GameMenuTest {
 	public void bagUsesAPotionEquipsAndSetsAGem() throws Exception {
 		player.hp = 10;
 		int potions = Player.hpNum;
-		menuRow(2);
+		host.systemMenu();
+		host.systemMenuRow(2);
 		assertTrue(top() instanceof PlayerBag);
 		host.hold(280, 290, 2);
 		host.hold(267, 357, 2);
@@ -131,7 +129,8 @@ public class GameMenuTest {
 	public void skillUpgradeSpendsASkillPoint() throws Exception {
 		Player.magicSkillPoints = 1;
 		int level = Player.skillData[0].level;
-		menuRow(3);
+		host.systemMenu();
+		host.systemMenuRow(3);
 		assertTrue(top() instanceof SkillUpgrade);
 		host.hold(393, 127, 2);
 		assertEquals(level + 1, Player.skillData[0].level);
@@ -160,14 +159,15 @@ public class GameMenuTest {
 	public void refusedPurchasesGrantNothing() throws Exception {
 		activate();
 		int potions = Player.hpNum, books = GameData.relifeBook, level = Player.level;
-		menuRow(1);
+		host.systemMenu();
+		host.systemMenuRow(1);
 		host.frames(1);
 		assertEquals(C.STATE_GAME, GCanvas.state);
 		assertEquals(potions, Player.hpNum);
 		host.frames(20);
 		// property and skill points spent out: touching one offers the level pack
 		Player.propertyPoint = 0;
-		host.hold(400, 105 + 48 * 2, 2);
+		host.systemMenuRow(2);
 		host.hold(375, 283, 2);
 		assertEquals(3, Fee.smsIndex);
 		assertEquals(C.STATE_GAME, GCanvas.state);
@@ -177,7 +177,7 @@ public class GameMenuTest {
 		Fee.smsIndex = -1;
 		Player.magicSkillPoints = 0;
 		int skill = Player.skillData[0].level;
-		host.hold(400, 105 + 48 * 4, 2);
+		host.systemMenuRow(4);
 		assertTrue(top() instanceof SkillUpgrade);
 		host.hold(393, 127, 2);
 		assertEquals(3, Fee.smsIndex);
@@ -185,7 +185,7 @@ public class GameMenuTest {
 		assertEquals(skill, Player.skillData[0].level);
 		host.hold(SOFT_RIGHT_X, SOFT_Y, 2);
 		host.frames(20);
-		host.hold(400, 105, 2);
+		host.systemMenuRow(0);
 		host.hold(160, 50, 2);
 		host.tap(274, 150);
 		host.hold(SOFT_LEFT_X, SOFT_Y, 2);

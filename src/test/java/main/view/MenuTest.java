@@ -81,9 +81,9 @@ public class MenuTest {
 
 	/** From play: the system menu's last row quits to the menu; continue replays that stage. */
 	private void quitToMenu() throws Exception {
-		host.hold(50, 50, 2);
+		host.systemMenu();
 		assertTrue(MainGame.uiLayers.lastElement() instanceof SysMenu);
-		host.hold(400, 393, 2);
+		host.systemMenuRow(6);
 		host.tap(320, 370);
 		assertEquals(C.STATE_MAIN_MENU, GCanvas.state);
 		host.frames(25);
@@ -161,8 +161,8 @@ public class MenuTest {
 		// in game, the system menu opens help as a layer that its soft key closes
 		host.stage(5);
 		host.frames(5);
-		host.hold(50, 50, 2);
-		host.hold(400, 345, 2);
+		host.systemMenu();
+		host.systemMenuRow(5);
 		assertTrue(MainGame.uiLayers.lastElement() instanceof Help);
 		host.frames(20);
 		host.hold(650, 240, 2);
@@ -182,8 +182,8 @@ public class MenuTest {
 		// in game, the system menu's option layer switches it too
 		host.stage(5);
 		host.frames(5);
-		host.hold(50, 50, 2);
-		host.hold(400, 297, 2);
+		host.systemMenu();
+		host.systemMenuRow(4);
 		assertTrue(MainGame.uiLayers.lastElement() instanceof Option);
 		host.frames(20);
 		host.hold(400, 240, 2);

@@ -223,6 +223,16 @@ public class Host {
 		return done.getAsBoolean();
 	}
 
+	/** The in-game menu button, which opens the system menu. */
+	public void systemMenu() throws Exception {
+		hold(50, 50, 2);
+	}
+
+	/** Row i of the open system menu: the rows stand 48 px apart from y 105, mid-screen. */
+	public void systemMenuRow(int i) throws Exception {
+		hold(400, 105 + 48 * i, 2);
+	}
+
 	/** Loads stage n through GameLoading, as the game goes from one stage to the next. */
 	public void stage(int n) throws Exception {
 		main.view.GameLoading.gameIndex = n - 1;
