@@ -299,13 +299,9 @@ public class MakePacks {
 	/** Groups 1-10 hold these many strings, each "group-id". */
 	static final int[] TEXT_COUNTS = { 0, 0, 67, 48, 10, 41, 20, 87, 8, 186 };
 
-	/**
-	 * The string shown for a text id. (10,158) opens a UI-layer GuideDialog, which closes only
-	 * once it has more than one page of 26 characters, so it gets a second page.
-	 */
+	/** The string shown for a text id. */
 	static String string(int group, int id) {
-		String s = group + "-" + id;
-		return group == 10 && id == 158 ? s + " (tap to read on, tap again to close)" : s;
+		return group + "-" + id;
 	}
 
 	static void text() throws IOException {
@@ -600,9 +596,10 @@ public class MakePacks {
 				d.write(b);
 				d.writeShort(xs[i]);
 				d.writeShort(400);
-				// params: wave count - 1 (read from script 1), direction 0, level 0
+				// params: a split's wave count - 1 or a boss's level (monsters read no first
+				// param), direction 0, level 0
 				d.writeShort(3);
-				d.write(new byte[] { 0, 1, 0, 0, 0, 0 });
+				d.write(new byte[] { 0, (byte) (ids[i].startsWith("1") ? 0 : 1), 0, 0, 0, 0 });
 			}
 		});
 	}

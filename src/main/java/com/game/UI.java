@@ -149,7 +149,7 @@ public class UI {
 			g.drawString(0xFF0000, MENU_STRING_TABLE[menu[menuID]], GCanvas.cw / 2, yPos + 2, 17);
 		} else {
 			g.setColor(0);
-			g.drawString(0xFF0000, MENU_STRING_TABLE[menu[menuID]], GCanvas.cw / 2, yPos + 2, 17);
+			g.drawString(0, MENU_STRING_TABLE[menu[menuID]], GCanvas.cw / 2, yPos + 2, 17);
 		}
 		return 20;
 	}
@@ -176,7 +176,7 @@ public class UI {
 				if (GCanvas.selector == 0) {
 					menuStart = 0;
 				}
-				if (GCanvas.selector >= menuNum) {
+				if (GCanvas.selector >= menuStart + menuNum) {
 					menuStart++;
 				}
 				GCanvas.gameCounter = 0;

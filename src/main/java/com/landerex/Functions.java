@@ -218,11 +218,10 @@ public class Functions {
 					// Turns the centred fixed-point position back into a row-major index into
 					// _pixels.
 					index = ((y >> 16) + originalHeight / 2) * originalWidth + (x >> 16) + originalWidth / 2;
-					if (index > _pixels.length - 1 || index < 0)
+					if (index <= _pixels.length - 1 && index >= 0)
 					{
-						continue;
+						desPixels[i * r + j] = _pixels[index];
 					}
-					desPixels[i * r + j] = _pixels[index];
 				}
 
 				x += tmp_cos;
@@ -640,6 +639,7 @@ public class Functions {
 		//垂直居中
 		if ((anchor&2)==2)
 			y-=srch>>1;
+		g.save();
 		g.clipRect(x, y, srcw, srch);//设置裁剪区域
 		g.drawImage(img,x-srcx,y-srcy,20);
 		g.setClip(clip_x, clip_y, clip_w, clip_h);//恢复
@@ -729,11 +729,11 @@ public class Functions {
 		// At least one tile is drawn per axis. The clip trims tiles that run past the rectangle,
 		// e.g. w=45 draws two tiles, the second cut at 15 px.
 		int x_row = w / 30;
-		if (x_row % 30 != 0) {
+		if (w % 30 != 0) {
 			x_row++;
 		}
 		int y_row = h / 30;
-		if (y_row % 30 != 0) {
+		if (h % 30 != 0) {
 			y_row++;
 		}
 		if (x_row <= 0)
@@ -972,10 +972,10 @@ public class Functions {
 		int i = 0;
 		String[] temp = new String[row];
 
-		// Equivalent to page*column*row <= s.length(). Example: a 120x60 area gives 10 columns and
+		// Equivalent to page*column*row < s.length(). Example: a 120x60 area gives 10 columns and
 		// 3 rows, so 30 chars per page. With 45 chars, page 1 draws chars 30..39 and 40..44, and
 		// page 2 returns false.
-		if ((page + 1) * column * row - s.length() <= column * row)
+		if ((page + 1) * column * row - s.length() < column * row)
 		{
 			for (i = 0; i < row; i++)
 			{
@@ -1017,7 +1017,7 @@ public class Functions {
 		int i = 0;
 		String[] temp = new String[row];
 
-		if ((page + 1) * column * row - s.length() <= column * row)
+		if ((page + 1) * column * row - s.length() < column * row)
 		{
 			for (i = 0; i < row; i++)
 			{
@@ -1058,7 +1058,7 @@ public class Functions {
 		int i = 0;
 		String[] temp = new String[row];
 
-		if ((page + 1) * column * row - s.length() <= column * row)
+		if ((page + 1) * column * row - s.length() < column * row)
 		{
 			for (i = 0; i < row; i++)
 			{
@@ -1219,15 +1219,15 @@ public class Functions {
 				int xDiff = xScale & 0xff;
 				int yDiff = yScale & 0xff;
 				// 横向插值: alpha/green 与 red/blue 分开计算
-				int topAG = ((~0xff00ff & TLPixel) >> 8) * (256 - xDiff) + ((~0xff00ff & TRPixel) >> 8) * xDiff;
+				int topAG = ((~0xff00ff & TLPixel) >>> 8) * (256 - xDiff) + ((~0xff00ff & TRPixel) >>> 8) * xDiff;
 				int topRB = (0xff00ff & TLPixel) * (256 - xDiff) + (0xff00ff & TRPixel) * xDiff;
-				int ag = ((~0xff00ff & BLPixel) >> 8) * (256 - xDiff) + ((~0xff00ff & BRPixel) >> 8) * xDiff;
+				int ag = ((~0xff00ff & BLPixel) >>> 8) * (256 - xDiff) + ((~0xff00ff & BRPixel) >>> 8) * xDiff;
 				int rb = (0xff00ff & BLPixel) * (256 - xDiff) + (0xff00ff & BRPixel) * xDiff;
 				// 纵向插值
-				ag = ((~0xff00ff & topAG) >> 8) * (256 - yDiff) + ((~0xff00ff & ag) >> 8) * yDiff;
+				ag = ((~0xff00ff & topAG) >>> 8) * (256 - yDiff) + ((~0xff00ff & ag) >>> 8) * yDiff;
 				rb = (topRB >> 8 & 0xff00ff) * (256 - yDiff) + (rb >> 8 & 0xff00ff) * yDiff;
-				// 提亮 5/4 倍
-				ag = (ag >> 8 & 0xff00ff) * 5 >> 2 | 0xff0000;
+				// 提亮 5/4 倍 (alpha kept as interpolated)
+				ag = (ag >> 8 & 0xff) * 5 >> 2 | (ag >> 8 & 0xff0000);
 				rb = (rb >> 8 & 0xff00ff) * 5 >> 2;
 				if ((ag & 0x100) == 0x100)
 					ag |= 0xff;

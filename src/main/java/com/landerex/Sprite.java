@@ -51,8 +51,7 @@ public class Sprite {
      * @param loadImage
      */
     public Sprite(String fileName, int path, boolean loadImage) {
-        // Load failures are swallowed. If getBin fails, ani stays null and aniNum 0. If an
-        // Animation fails, the array is left partly null.
+        // A pack that is missing or fails to load fails the constructor, naming the pack.
         try {
             Bin b1;
             b1 = Bin.getBin(fileName, -1);
@@ -62,6 +61,7 @@ public class Sprite {
                 ani[i] = new Animation(b1, i, loadImage, path, false);
             }
         } catch (Exception ex) {
+            throw new IllegalStateException("cannot load sprite " + fileName, ex);
         }
     }
 

@@ -53,13 +53,13 @@ public class Text {
 	// 读取字符串表：行数、每行长度、UTF-8 数据
 	private void load(DataInputStream dis) throws Exception {
 		lines = dis.readUnsignedShort();
-		short[] offset = new short[lines + 1];
+		int[] offset = new int[lines + 1];
 		for (int l = 1; l <= lines; l++) {
-			offset[l] = (short) (dis.readUnsignedByte() + offset[l - 1]);
+			offset[l] = dis.readUnsignedByte() + offset[l - 1];
 		}
 		int bytes = dis.readInt();
 		byte[] strbytes = new byte[bytes];
-		dis.read(strbytes, 0, bytes);
+		dis.readFully(strbytes, 0, bytes);
 		String strbuf = new String(strbytes, 0, bytes, "UTF-8");
 		strs = new String[lines];
 		for (int s = 0; s < lines; s++) {

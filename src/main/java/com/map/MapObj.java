@@ -68,11 +68,11 @@ public class MapObj {
 		row[RIGHT_BOTTOM] = map.getRow(mapX + getWidth() / 2);
 		row[LEFT_BOTTOM] = map.getRow(mapX - getWidth() / 2);
 		row[HCENTER_BOTTOM] = map.getRow(mapX);
-		col[LEFT_TOP] = map.getRow(mapY - getHeight());
-		col[RIGHT_TOP] = map.getRow(mapY - getHeight());
-		col[RIGHT_BOTTOM] = map.getRow(mapY);
-		col[LEFT_BOTTOM] = map.getRow(mapY);
-		col[HCENTER_BOTTOM] = map.getRow(mapY);
+		col[LEFT_TOP] = map.getCol(mapY - getHeight());
+		col[RIGHT_TOP] = map.getCol(mapY - getHeight());
+		col[RIGHT_BOTTOM] = map.getCol(mapY);
+		col[LEFT_BOTTOM] = map.getCol(mapY);
+		col[HCENTER_BOTTOM] = map.getCol(mapY);
 	}
 
 	public void setMapPositionX(short mapX) {

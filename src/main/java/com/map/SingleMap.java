@@ -38,7 +38,7 @@ public class SingleMap {
 	/**
 	 * Fields are read strictly in sequence: bin names, tile size, map size, cells, object ids, all
 	 * X, all Y, trans, properties, params, tile properties, scripts. Reordering any read shifts
-	 * everything after it. An exception leaves the fields read up to that point.
+	 * everything after it. A record that fails to parse fails the constructor.
 	 */
 	public SingleMap(Bin aniData, int aniIdx, Bin map, int dataIdx) {
 		try {
@@ -169,7 +169,7 @@ public class SingleMap {
 					String tem = new String(text, "UTF-8");
 					indx = tem.indexOf("*");
 					if (indx != -1) {
-						Integer.parseInt(tem.substring(indx, tem.length()));
+						scriptIdx[i] = Integer.parseInt(tem.substring(indx + 1, tem.length()));
 					} else {
 						scriptIdx[i] = Integer.parseInt(tem);
 					}
@@ -197,6 +197,7 @@ public class SingleMap {
 				}
 			}
 		} catch (Exception e) {
+			throw new IllegalStateException("bad map record " + dataIdx, e);
 		}
 	}
 

@@ -84,7 +84,7 @@ public class FramesAni extends Ani {
 				c[i * 5 + 1] = d[offset + 1];
 				// A negative byte is shifted up by 255, as in StaticAni.
 				if (c[i * 5 + 1] < 0)
-					c[i * 5 + 1] += 255;
+					c[i * 5 + 1] += 256;
 				c[i * 5 + 2] = (short) (GCanvas.byteArrayToShort(d, offset + 2) - sx);
 				c[i * 5 + 3] = (short) (GCanvas.byteArrayToShort(d, offset + 4) - sy);
 				c[i * 5 + 4] = d[offset + 6];

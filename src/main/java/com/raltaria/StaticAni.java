@@ -104,10 +104,10 @@ public class StaticAni extends Ani {
 			offset += 1;
 			idx2[i] = bin.getBinaryArray()[offset];
 			offset += 1;
-			// The byte is sign-extended. A negative value is shifted up by 255, so 0xFF (-1)
-			// becomes 254.
+			// The byte is sign-extended. A negative value is shifted up by 256, so 0xFF (-1)
+			// becomes 255.
 			if (idx2[i] < 0)
-				idx2[i] += 255;
+				idx2[i] += 256;
 			// With mapColor, positions become relative to the box origin. A stored 25 with aniX 10
 			// gives 15.
 			x[i] = (short) (GCanvas.byteArrayToShort(bin.getBinaryArray(),
@@ -289,7 +289,7 @@ public class StaticAni extends Ani {
 		case 0:
 			for (int i = 0; i < clipsNum; i++) {
 				Resource.clips[index][getIdx1(i)].loadRawTemp(getIdx2(i));
-				Resource.clips[index][idx[i]].drawImage(g, getX() + x[i]
+				Resource.clips[index][getIdx1(i)].drawImage(g, getX() + x[i]
 						+ getOffsetX(), getY() + y[i] + getOffsetY(),
 						20, transform[i]);
 			}
@@ -298,7 +298,7 @@ public class StaticAni extends Ani {
 			for (int i = 0; i < clipsNum; i++) {
 				Resource.clips[index][getIdx1(i)].loadRawTemp(getIdx2(i));
 				// Vertical flip: with aniH 40 and y 10, the clip's bottom edge is drawn at 30.
-				Resource.clips[index][idx[i]].drawImage(g, getX() + x[i]
+				Resource.clips[index][getIdx1(i)].drawImage(g, getX() + x[i]
 						+ getOffsetX(), getY() + aniH - y[i] + getOffsetY(),
 						36, Functions
 								.AddRF(transform[i], (byte) trans));
@@ -307,7 +307,7 @@ public class StaticAni extends Ani {
 		case 2:
 			for (int i = 0; i < clipsNum; i++) {
 				Resource.clips[index][getIdx1(i)].loadRawTemp(getIdx2(i));
-				Resource.clips[index][idx[i]].drawImage(g, getX() + aniW - x[i]
+				Resource.clips[index][getIdx1(i)].drawImage(g, getX() + aniW - x[i]
 						+ getOffsetX(), getY() + y[i] + getOffsetY(),
 						24, Functions.AddRF(
 								transform[i], (byte) trans));
@@ -316,7 +316,7 @@ public class StaticAni extends Ani {
 		case 3:
 			for (int i = 0; i < clipsNum; i++) {
 				Resource.clips[index][getIdx1(i)].loadRawTemp(getIdx2(i));
-				Resource.clips[index][idx[i]].drawImage(g, getX() + aniW - x[i]
+				Resource.clips[index][getIdx1(i)].drawImage(g, getX() + aniW - x[i]
 						+ getOffsetX(), getY() + aniH - y[i] + getOffsetY(),
 						40, Functions.AddRF(
 								transform[i], (byte) trans));
@@ -327,7 +327,7 @@ public class StaticAni extends Ani {
 				Resource.clips[index][getIdx1(i)].loadRawTemp(getIdx2(i));
 				// Transforms 4 to 7 swap the x and y axes, so horizontal mirroring measures
 				// against aniH and vertical mirroring against aniW.
-				Resource.clips[index][idx[i]].drawImage(g, getX() + y[i]
+				Resource.clips[index][getIdx1(i)].drawImage(g, getX() + y[i]
 						+ getOffsetX(), getY() + x[i] + getOffsetY(),
 						20, Functions.AddRF(
 								transform[i], (byte) trans));
@@ -336,7 +336,7 @@ public class StaticAni extends Ani {
 		case 5:
 			for (int i = 0; i < clipsNum; i++) {
 				Resource.clips[index][getIdx1(i)].loadRawTemp(getIdx2(i));
-				Resource.clips[index][idx[i]].drawImage(g, getX() + aniH - y[i]
+				Resource.clips[index][getIdx1(i)].drawImage(g, getX() + aniH - y[i]
 						+ getOffsetX(), getY() + x[i] + getOffsetY(),
 						24, Functions.AddRF(
 								transform[i], (byte) trans));
@@ -345,7 +345,7 @@ public class StaticAni extends Ani {
 		case 6:
 			for (int i = 0; i < clipsNum; i++) {
 				Resource.clips[index][getIdx1(i)].loadRawTemp(getIdx2(i));
-				Resource.clips[index][idx[i]].drawImage(g, getX() + y[i]
+				Resource.clips[index][getIdx1(i)].drawImage(g, getX() + y[i]
 						+ getOffsetX(), getY() + aniW - x[i] + getOffsetY(),
 						36, Functions.AddRF(
 								transform[i], (byte) trans));
@@ -354,7 +354,7 @@ public class StaticAni extends Ani {
 		case 7:
 			for (int i = 0; i < clipsNum; i++) {
 				Resource.clips[index][getIdx1(i)].loadRawTemp(getIdx2(i));
-				Resource.clips[index][idx[i]].drawImage(g, getX() + aniH - y[i]
+				Resource.clips[index][getIdx1(i)].drawImage(g, getX() + aniH - y[i]
 						+ getOffsetX(), getY() + aniW - x[i] + getOffsetY(),
 						40, Functions.AddRF(
 								transform[i], (byte) trans));

@@ -101,6 +101,7 @@ public class GameData {
 			FileOutputStream fos = Zhumolu.sta.openFileOutput("zhumolu.cfg",
 					0);
 			ps.store(fos, "");
+			fos.close();
 			flag = true;
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
@@ -118,6 +119,7 @@ public class GameData {
 			FileInputStream fis = Zhumolu.sta.openFileInput("zhumolu.cfg");
 			// A missing or unreadable file returns before any field is touched.
 			ps.load(fis);
+			fis.close();
 		} catch (FileNotFoundException e) {
 			return;
 		} catch (IOException e) {
@@ -170,6 +172,7 @@ public class GameData {
 			FileInputStream fisSaveTest = Zhumolu.sta
 					.openFileInput("sava.zml");
 			if (fisSaveTest != null) {
+				fisSaveTest.close();
 				try {
 					// The file is opened again here. The first open only tests that it exists; a
 					// missing file goes to the outer catch and leaves every field unchanged.
@@ -220,7 +223,7 @@ public class GameData {
 					}
 				}
 			}
-		} catch (FileNotFoundException e1) {
+		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
 	}

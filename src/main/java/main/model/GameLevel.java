@@ -124,7 +124,7 @@ public class GameLevel {
 					// The last split script inside this range sets the group count.
 					// loadLevelMonster decrements it at once, so the value left is the number of
 					// groups still to come.
-					monsterGroup = GameMap.playerMap.getScriptParam(1, 0) + 1;
+					monsterGroup = GameMap.playerMap.getScriptParam(i, 0) + 1;
 				} else {
 					monsterGroup = 1;
 				}

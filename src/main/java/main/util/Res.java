@@ -113,6 +113,8 @@ public class Res {
 			logo2Bin = Bin.getBin("pic_logo2", -1);
 		} else {
 			logoBin.clearCache();
+			logo1Bin.clearCache();
+			logo2Bin.clearCache();
 		}
 	}
 
@@ -223,6 +225,7 @@ public class Res {
 			hitRoundAni.clear();
 			guideBtnAni.clear();
 			loadGuideMonster(false);
+			loadStoryMonster(false);
 
 			for (i = 0; i < hitFlower.length; i++) {
 				hitFlower[i].clear();
@@ -256,6 +259,7 @@ public class Res {
 			tempMapBin.clearCache();
 			gamingBin.clearCache();
 			touchBin.clearCache();
+			touch2.clearCache();
 		}
 	}
 	
@@ -690,8 +694,8 @@ public class Res {
     	  try {
     		    if (!tempName.equals(dataName))// 加载动画数据
 				{
-					tempName = dataName;
 					temp = Bin.getBin(dataName, 0);
+					tempName = dataName;
 				}
 				ani = new Animation(temp, i, update, clipType,isLoadPic);
 			} catch (Exception e) {

@@ -187,13 +187,13 @@ public class Help extends UILayer {
 	public static void addIndex() {
 		index--;
 		if (index < 0) {
-			index = 2;
+			index = 3;
 		}
 	}
 
 	public static void subIndex() {
 		index++;
-		if (index > 2) {
+		if (index > 3) {
 			index = 0;
 		}
 	}

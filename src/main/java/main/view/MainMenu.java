@@ -82,6 +82,7 @@ public class MainMenu extends UILayer {
 			if (countNameAlpha < 100) {
 				g.drawImage(Functions.getAlphaImage(Res.logo1Bin.loadRawTemp(2), countNameAlpha),
 						0, -450, 20);
+				g.restore();
 			} else {
 				g.drawImage(Res.logo1Bin.loadRawTemp(2), 0, -450, 20);
 				GCanvas.setScale(g, 1.8f);

@@ -90,8 +90,8 @@ public class PlayerBag extends UILayer {
 
 			else if (GCanvas.hasPointInRect(272 - 32, 286 + 7, 77, 27, 0, 0)
 					&& bagKind1 == 1 && Player.goodsManage.getNum() > 8) {
-				// The page can rise to getNum() / 8; with 17 goods that allows pages 0, 1 and 2.
-				if (changePage < Player.goodsManage.getNum() / 8) {
+				// The page can rise to (getNum() - 1) / 8; with 17 goods that allows pages 0, 1 and 2.
+				if (changePage < (Player.goodsManage.getNum() - 1) / 8) {
 					changePage++;
 				}
 			}
@@ -105,7 +105,7 @@ public class PlayerBag extends UILayer {
 
 			else if (GCanvas.hasPointInRect(400 - 32, 443 + 7, 60, 30, 0, 0)
 					&& bagKind1 == 1 && Player.goodsManage.getNum() > 8) {
-				if (changePage < Player.goodsManage.getNum() / 8) {
+				if (changePage < (Player.goodsManage.getNum() - 1) / 8) {
 					changePage++;
 				}
 			}
@@ -227,14 +227,16 @@ public class PlayerBag extends UILayer {
 
 					Image select = Res.gamingMenuBin.loadRawTemp(22);
 					g.drawImage(select, xpos, ypos + i * sbw, 0);
-					drawTip(g, Player.equip[i].getName()
+					if (Player.equip[i] != null)
+						drawTip(g, Player.equip[i].getName()
 							, +(select.getHeight()>>1)+ xpos 
 							, ypos + i * sbw+(select.getHeight()>>1));
 				}
 				 // The smaller size is restored to GCanvas.fontSize right after the slot label, so
 				 // later text keeps the normal size.
 				 g.getPaint().setTextSize(12);
-				Text.drawString(color_num1, color_num2, g,
+				if (Player.equip[i] != null)
+					Text.drawString(color_num1, color_num2, g,
 						Player.equip[i].getName(), xpos + 21, ypos + i * sbw
 								+ 54, 0x21);
 				g.getPaint().setTextSize(GCanvas.fontSize);
@@ -337,12 +339,14 @@ public class PlayerBag extends UILayer {
 				if (i - 4 == index) {
 					Image select = Res.gamingMenuBin.loadRawTemp(22);
 					g.drawImage(select, xpos, ypos + i * sbw, 0);
-					drawTip(g, Player.equip[i].getName()
+					if (Player.equip[i] != null)
+						drawTip(g, Player.equip[i].getName()
 							, +(select.getHeight()>>1)+ xpos 
 							, ypos + i * sbw+(select.getHeight()>>1));
 				}
 				g.getPaint().setTextSize(10);
-				Text.drawString(color_num1, color_num2, g,
+				if (Player.equip[i] != null)
+					Text.drawString(color_num1, color_num2, g,
 						Player.equip[i].getName(), xpos + 21, ypos + i * sbw
 								+ 54, 0x21);
 				g.getPaint().setTextSize(GCanvas.fontSize);
@@ -429,12 +433,10 @@ public class PlayerBag extends UILayer {
 			PlayerBag.fillRect(g, 0x222222, x, y, w, h * length);
 			PlayerBag.fillRect(g, 0xDDDDDD, x + 1, y + 1, w - 2, h * length
 					- 2);
-			// Only two lines are drawn: the first perCol characters, then all the rest on the
-			// second.
-			Text.drawString(color1, color2, g, describe.substring(0, perCol), x + 5, y + 2,
-					0x14);
-			Text.drawString(color1, color2, g, describe.substring(perCol), x + 5, y + 2 + h,
-					0x14);
+			// perCol characters a row, the last row taking the rest.
+			for (int l = 0; l < length; l++)
+				Text.drawString(color1, color2, g, describe.substring(l * perCol,
+						Math.min(describe.length(), (l + 1) * perCol)), x + 5, y + 2 + h * l, 0x14);
 			return;
 		}
 		PlayerBag.fillRect(g, 0x222222, x, y, w, h);
@@ -444,12 +446,14 @@ public class PlayerBag extends UILayer {
 
 
 	/**
-	 * The colour c does not change the output. The area is covered by the shared img clipped to x,
+	 * The colour c does not change the output. The area is tiled with the shared img clipped to x,
 	 * y, w0, h, and the clip is then reset to the whole screen so later drawing is not cut off.
 	 */
 	public static void fillRect(Graphics g, int c, int x, int y, int w0, int h) {
 		g.setClip(x, y, w0, h);
-		g.drawImage(img, x, y, 0);
+		for (int i = 0; i < w0; i += img.getWidth())
+			for (int j = 0; j < h; j += img.getHeight())
+				g.drawImage(img, x + i, y + j, 0);
 		g.setClip(0, 0, GCanvas.cw, GCanvas.ch);
 	}
 

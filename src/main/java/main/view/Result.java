@@ -60,6 +60,8 @@ public class Result extends UILayer {
             Res.resultAni.paint(g);
             GCanvas.setScale(g, GCanvas.ROLE_SCALE);
             g.restore();
+            // the steps' drawing is saved and restored on its own
+            g.save();
             if(this.currentStep == STEP_1) {
                 Text.drawString(0xffe400,0x5b3600, g, Text.getText(10, 145), GCanvas.cw / 2, 74, 3);
                 int add_x = 30;

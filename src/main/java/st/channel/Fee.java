@@ -395,9 +395,9 @@ public class Fee {
 		y += GCanvas.IS480?100:0;
 		drawDCStr(g,use_Image_GameRec?FeeConfig.GameTitle[iRecommendIndex-1][0]:FeeConfig.GameTitle[iRecommendIndex-1][1],GCanvas.cw/2,y,Graphics.TOP|Graphics.HCENTER,0x999999,0x999999);
 		y += 14+ (GCanvas.ch > 320 ? 30 : GCanvas.ch > 220 ? 15 : 5);
-		Image show=null;
+		// The touch areas below measure the preview on every screen, so it is picked on every one.
+		Image show=imgMoreGame[MOREGAME_R1_PNG + iRecommendIndex - 1];
 		if(GCanvas.ch>160){
-			show=imgMoreGame[MOREGAME_R1_PNG + iRecommendIndex - 1];
 			g.drawImage(show,GCanvas.cw/2,y,Graphics.TOP|Graphics.HCENTER);
 			
 			g.setColor(0x000000);

@@ -2,9 +2,15 @@ package com.landerex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.dralatec.zmlpub.GCanvas;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.FilterInputStream;
+import java.nio.charset.StandardCharsets;
 
 import main.util.Res;
 
@@ -77,5 +83,43 @@ public class PacksTest {
 		assertTrue(attacker.collisionWith("1", target, "0"));
 		target.getAniC().setPosition(300, 400);
 		assertFalse(attacker.collisionWith("1", target, "0"));
+	}
+
+	/** A string table (count, lengths, byte count, UTF-8 text) behind a stream that gives a byte a read. */
+	private static DataInputStream table(String... strs) {
+		String all = String.join("", strs);
+		byte[] text = all.getBytes(StandardCharsets.UTF_8);
+		java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
+		b.write(0);
+		b.write(strs.length);
+		for (String s : strs)
+			b.write(s.length());
+		b.write(0);
+		b.write(0);
+		b.write(text.length >> 8);
+		b.write(text.length);
+		b.write(text, 0, text.length);
+		return new DataInputStream(new FilterInputStream(new ByteArrayInputStream(b.toByteArray())) {
+			@Override
+			public int read(byte[] buf, int off, int len) throws java.io.IOException {
+				return super.read(buf, off, Math.min(len, 1));
+			}
+		});
+	}
+
+	@Test
+	public void textTablesAreReadWholeFromShortReads() throws Exception {
+		Text t = new Text();
+		t.setText(table("ab", "cde"));
+		assertEquals("cde", t.getString(1));
+		com.dralatec.zmlpub.Text z = new com.dralatec.zmlpub.Text(table("ab", "cde"));
+		assertEquals("ab", z.getString(0));
+		assertEquals("cde", z.getString(1));
+	}
+
+	@Test
+	public void aMissingSpritePackFailsWithItsName() {
+		Exception e = assertThrows(IllegalStateException.class, () -> new Sprite("no_such_data", 0, false));
+		assertTrue(e.getMessage().contains("no_such_data"));
 	}
 }

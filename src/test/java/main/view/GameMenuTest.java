@@ -2,6 +2,7 @@ package main.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import cn.emagsoftware.gamebilling.api.GameInterface;
@@ -9,6 +10,7 @@ import cn.emagsoftware.gamebilling.api.GameInterface;
 import com.dralatec.zmlpub.FreshProcess;
 import com.dralatec.zmlpub.GCanvas;
 import com.dralatec.zmlpub.Host;
+import com.dralatec.zmlpub.Image;
 import com.game.C;
 import com.game.Engine;
 
@@ -123,6 +125,20 @@ public class GameMenuTest {
 		assertEquals(gems - 1, Player.diamondNum);
 		assertTrue(Player.equip[0].hasInsertGem());
 		assertTrue(GameData.isInsertGem[Player.equip[0].phase * 4]);
+	}
+
+	/** With no equipment in the bag, its page takes a tap; a short tip at the right edge wraps. */
+	@Test
+	public void bagTakesATapOnAnEmptyPageAndWrapsAShortTip() throws Exception {
+		java.util.Arrays.fill(GameData.playerBagEquip, (byte) -1);
+		host.stage(5);
+		host.systemMenu();
+		host.systemMenuRow(2);
+		Object bag = top();
+		host.hold(380, 290, 2);
+		host.hold(267, 357, 2);
+		assertSame(bag, top());
+		PlayerBag.drawTip(Image.createImage(800, 480).getGraphics(), "abc", 740, 10);
 	}
 
 	@Test

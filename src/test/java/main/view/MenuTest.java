@@ -154,7 +154,7 @@ public class MenuTest {
 		host.swipe(500, 240, 100, 240);
 		assertEquals(0, helpPage());
 		host.swipe(100, 240, 500, 240);
-		assertEquals(2, helpPage());
+		assertEquals(3, helpPage());
 		host.frames(20);
 		host.hold(650, 240, 2);
 		assertEquals(C.STATE_MAIN_MENU, GCanvas.state);

@@ -185,7 +185,7 @@ public class GCanvas extends SurfaceView implements SurfaceHolder.Callback, Runn
 		}
 	}
 
-	private boolean flag;
+	private volatile boolean flag;
 
 	/**
 	 * Runs until surfaceDestroyed clears flag. Each frame latches input, ticks logic, then draws,
@@ -366,8 +366,13 @@ public class GCanvas extends SurfaceView implements SurfaceHolder.Callback, Runn
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		// The loop exits after its current frame; the thread is not joined.
+		// The loop exits after its current frame, and is waited for, so that no old loop runs on
+		// beside the next one.
 		flag = false;
+		try {
+			th.join();
+		} catch (InterruptedException e) {
+		}
 		MusicPlayer.stopMusic();
 	}
 
@@ -400,13 +405,13 @@ public class GCanvas extends SurfaceView implements SurfaceHolder.Callback, Runn
 	 * Called on the UI thread. Masks only accumulate here until updateKeyEvent copies them on the
 	 * loop thread. Unmapped keys add 0.
 	 */
-	protected void keyDown(int c) {
+	protected synchronized void keyDown(int c) {
 		int myKey = getKeyMask(c);
 		currentKeyPressed |= myKey;
 		currentKeyPressTime = System.currentTimeMillis();
 	}
 
-	protected void keyRelease(int c) {
+	protected synchronized void keyRelease(int c) {
 		int myKey = getKeyMask(c);
 		currentKeyReleased |= myKey;
 		lastKeyPressed = myKey;
@@ -448,7 +453,7 @@ public class GCanvas extends SurfaceView implements SurfaceHolder.Callback, Runn
 	 * one frame is added and then removed: 1024 in both masks leaves bit 1024 out of
 	 * keyKeptPressed.
 	 */
-	private void updateKeyEvent() {
+	private synchronized void updateKeyEvent() {
 		keyPressed = currentKeyPressed;
 		keyReleased = currentKeyReleased;
 		keyKeptPressed |= currentKeyPressed;

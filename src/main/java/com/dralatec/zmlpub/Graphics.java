@@ -123,12 +123,8 @@ public class Graphics {
 		canvas.clipRect(x, y, x + w, y + h);
 	}
 
-	/**
-	 * Intersects the clip inside a save of its own; the restore that Functions.drawPartImage ends
-	 * with undoes it rather than its caller's transform.
-	 */
+	/** Intersects the clip. */
 	public void clipRect(int x, int y, int w, int h) {
-		save();
 		canvas.clipRect(x, y, x + w, y + h);
 	}
 

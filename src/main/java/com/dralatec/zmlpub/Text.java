@@ -15,16 +15,15 @@ public class Text {
 			// Layout is an unsigned short count, one unsigned byte length per string, an int byte
 			// count, then UTF-8 text, so each string has at most 255 chars.
 			lines = dis.readUnsignedShort();
-			short[] offset = new short[lines + 1];
+			int[] offset = new int[lines + 1];
 			for (int l = 1; l <= lines; l++) {
-				// Offsets are running char totals kept as shorts, so a table whose total exceeds
-				// 32767 chars wraps them negative.
-				offset[l] = (short) (offset[l - 1] + dis.readUnsignedByte());
+				// Offsets are running char totals.
+				offset[l] = offset[l - 1] + dis.readUnsignedByte();
 
 			}
 			int bytes = dis.readInt();
 			byte[] strbytes = new byte[bytes];
-			dis.read(strbytes, 0, bytes);			
+			dis.readFully(strbytes, 0, bytes);
 			String strbuf = "";
 			try {
 				strbuf = new String(strbytes, 0, bytes, "UTF-8");

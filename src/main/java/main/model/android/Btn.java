@@ -418,7 +418,7 @@ public abstract class Btn {
      * 是否是确定按键
      */
     public static boolean pointResult(int pointId) {
-        return GCanvas.hasPointInRect(GCanvas.cw / 2 - 100, GCanvas.ch - 150, 200, 150, 0);
+        return GCanvas.hasPointInRect(GCanvas.cw / 2 - 100, GCanvas.ch - 150, 200, 150, pointId);
     }
 
     /**

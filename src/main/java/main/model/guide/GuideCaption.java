@@ -97,14 +97,14 @@ public class GuideCaption {
 				g.setClip(0, 0, GCanvas.cw, GCanvas.ch);
 			} else {
 				Functions.fillRect(g, 0, 0, GCanvas.cw, GCanvas.ch, 0, 50);
-				g.restore();
+				g.save();
 				g.setClip(0, (GCanvas.ch - viewH) / 2, GCanvas.cw, viewH);
 				g.getPaint().setTextSize(30f);
 				Functions.drawPage2(caption, (GCanvas.cw - captionWidth) / 2,
 						captionY, captionWidth, captionHeight, 0, g, 0xffe400,
 						0x5b3600);
 				g.getPaint().setTextSize(GCanvas.fontSize);
-				g.save();
+				g.restore();
 			}
 
 			// 绘制'请触摸屏幕继续'

@@ -218,9 +218,8 @@ public class GuideDialog extends UILayer {
 		if (displayTextWidth == 400 / (Graphics.fontWidth + 10)) {
 			displayTextHeight = 1;
 		}
-		// The page counts as fully shown 3 frames after the second line starts. With one page it
-		// never does, so keyEvent never acts.
-		if (displayTextHeight == 1 && pageNum > 1) {
+		// The page counts as fully shown 3 frames after the second line starts.
+		if (displayTextHeight == 1 && pageNum > 0) {
 			countTime++;
 			if (countTime == 3) {
 				isDisplayOver = true;

@@ -28,7 +28,7 @@ public class GuideScreen {
 		if(isOpenScreen){
 			
 			changeHeight -= 10;
-			if(changeHeight <= -GCanvas.cw/2){
+			if(changeHeight <= -GCanvas.ch/2){
 				Engine.mg.gs = null;
 			}
 		}else{

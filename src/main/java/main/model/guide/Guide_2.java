@@ -1064,7 +1064,7 @@ public class Guide_2 extends MainGame {
 		protected void checkHit(boolean isInSky) {
 			if (gMonsters != null) {
 				for (int i = 0; i < gMonsters.length; i++) {
-					if (Functions.getAbsolute(getY(), getY()) <= 8 && roleSpr.collisionWith("1", gMonsters[i].getSprite(), "0")) {
+					if (Functions.getAbsolute(getY(), gMonsters[i].getY()) <= 8 && roleSpr.collisionWith("1", gMonsters[i].getSprite(), "0")) {
 						if (isSkillTypeOne) {
 							// Every scripted monster and the wolf are hurt, not only the one that
 							// was touched.

@@ -54,7 +54,8 @@ public class Guide_3 extends MainGame {
 			keyEvent();
 			if (player != null && uiLayerLogic())
 				return;
-			if (gFox != null) {
+			// Once newGuideRole puts the fox among the actors, actorsLogic runs it.
+			if (gFox != null && !isOnly) {
 				gFox.logic();
 			}
 			if (gs == null) {
@@ -77,7 +78,7 @@ public class Guide_3 extends MainGame {
 		g.getCanvas().scale(GCanvas.ROLE_SCALE, GCanvas.ROLE_SCALE, 0,
 				GCanvas.ch);
 		gm.paintFar(g);
-		if (gFox != null) {
+		if (gFox != null && !isOnly) {
 			gFox.paint(g);
 		}
 		paintActors(g);

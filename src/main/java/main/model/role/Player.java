@@ -823,12 +823,12 @@ public class Player extends BaseRoleSpr {
 			changeToAttack((byte) 7);
 		}
 		//起跳攻击
-		else if( Btn.pointHitUp( 0 ) || Btn.pointHitUp( 1 ) ) {
+		else if( ( Btn.pointHitUp( 0 ) || Btn.pointHitUp( 1 ) ) && !isPaintUp ) {
 			changeToHitUp();
 		}
 
 		//右上
-		else if ( Btn.pointUpRight( 0 ) || Btn.pointUpRight( 0 ) ) {
+		else if ( Btn.pointUpRight( 0 ) || Btn.pointUpRight( 1 ) ) {
 			setDir((byte) 1);
 			changeToRunStatus();
 		}
@@ -893,7 +893,7 @@ public class Player extends BaseRoleSpr {
 			changeToAttack((byte) 7);
 		}
 		//起跳攻击
-		else if( Btn.pointHitUp( 0 ) || Btn.pointHitUp( 1 ) ) {
+		else if( ( Btn.pointHitUp( 0 ) || Btn.pointHitUp( 1 ) ) && !isPaintUp ) {
 			changeToHitUp();
 		}
 		//右上
@@ -1806,8 +1806,8 @@ public class Player extends BaseRoleSpr {
 	}
 	public int getPlayerAbility () {
 		int ability = 0;
-		ability = (getHp() + getMp() + atk + def) * (baoji / 1000 + 1)
-				* (dodge / 1000 + 1) * level / 40;
+		ability = (getHp() + getMp() + atk + def) * (baoji + 1000) / 1000
+				* (dodge + 1000) / 1000 * level / 40;
 		return ability;
 	}
 

@@ -126,8 +126,8 @@ public class FullMagic extends BaseMagic {
 			for (int j = 0; j < riverPicNum; j++) {
 				riverPos_x[i][j] += riverSpd[i];
 				if (riverPos_x[i][j] >= GCanvas.cw) {
-					// Wraps to the left of the strip, e.g. 240 - 4 * 100 = -160.
-					riverPos_x[i][j] = GCanvas.cw - riverPicNum * riverPicWidth;
+					// Wraps back by the strip's width, keeping the overshoot, e.g. 240 - 4 * 100 = -160.
+					riverPos_x[i][j] -= riverPicNum * riverPicWidth;
 				}
 			}
 		}

@@ -244,7 +244,11 @@ public class Equipment extends Goods {
 	 * 去除镶嵌宝石
 	 */
 	public void pullOffGem() {
-		// After this, hasInsertGem is false and insertGem accepts a new gem.
+		// After this, hasInsertGem is false and insertGem accepts a new gem; the gem's +500 goes.
+		if (insertGem != null) {
+			this.attack -= 500;
+			this.def -= 500;
+		}
 		insertGem = null;
 		gemName = "";
 	}

@@ -417,8 +417,9 @@ public class GoodsManage {
 			this.curr_row = (PlayerBag.changePage*8 + index)/4; // curr_row
 		else this.curr_row = index/4;
 		this.curr_col = index % 4; // curr_col
-		// index -1 means no cell was hit. The dialog opens only on an occupied slot.
-		if (index > -1 && index < goodsInBag[this.curr_bagPage].length - ((PlayerBag.bagKind1 == 1)?PlayerBag.changePage*8:i)) {
+		// index -1 means no cell was hit. The dialog opens only on an occupied slot; a page that
+		// never held an item has no array.
+		if (index > -1 && goodsInBag[this.curr_bagPage] != null && index < goodsInBag[this.curr_bagPage].length - ((PlayerBag.bagKind1 == 1)?PlayerBag.changePage*8:i)) {
 			MainGame.uiLayers.addElement(new ChoiceDialog(player, bargin, 160,
 					187, 146));
 			if (Story_2.bagTipIndex == 2)

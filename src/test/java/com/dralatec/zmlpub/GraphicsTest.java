@@ -78,7 +78,7 @@ public class GraphicsTest {
 		assertEquals(BLUE, at(20, 20));
 	}
 
-	/** Functions.drawPartImage restores without saving: the caller's scale must survive it. */
+	/** A restore with nothing saved does nothing; Functions.drawPartImage keeps the caller's scale. */
 	@Test
 	public void unmatchedRestoreKeepsTheCallersTransform() {
 		g.restore();
@@ -109,5 +109,43 @@ public class GraphicsTest {
 				}
 		assertTrue("text from " + top + " to " + bottom, Math.abs((top + bottom) / 2 - 50) <= 3);
 		assertTrue("text from " + left + " to " + right, Math.abs((left + right) / 2 - 50) <= 3);
+	}
+
+	/** A 2x3 image turned keeps all six pixels: no row of the turned image is cut short. */
+	@Test
+	public void rotationKeepsEveryPixelOfAnOddHeightImage() {
+		int[] src = { RED, RED, RED, RED, RED, RED };
+		for (int deg : new int[] { 195, 240, 300 }) {
+			int shown = 0;
+			for (int p : Functions.rotate(src, 2, 3, deg))
+				if (p == RED)
+					shown++;
+			assertEquals("degree " + deg, 6, shown);
+		}
+	}
+
+	@Test
+	public void bilinearScalingKeepsTransparency() {
+		Image clear = Image.createRGBImage(new int[16], 4, 4, true);
+		assertEquals(0, new Functions().scaleBilinear(clear, 2, 2).getBitmap().getPixel(1, 1) >>> 24);
+		Image opaque = solid(4, 4, 0x000000);
+		assertEquals(0xFF, new Functions().scaleBilinear(opaque, 2, 2).getBitmap().getPixel(1, 1) >>> 24);
+	}
+
+	/** The story caption's text box clips only the caption: what is drawn after it is whole. */
+	@Test
+	public void captionLeavesNoClipBehind() {
+		GCanvas.cw = 800;
+		GCanvas.ch = 480;
+		Functions.initAlpha();
+		main.model.guide.GuideCaption caption = new main.model.guide.GuideCaption("abc");
+		for (int i = 0; i < 80; i++)
+			caption.logic();
+		Image frame = Image.createImage(800, 480);
+		Graphics fg = frame.getGraphics();
+		caption.paint(fg);
+		fg.setColor(0x0000FF);
+		fg.fillRect(0, 0, 800, 480);
+		assertEquals(BLUE, frame.getBitmap().getPixel(0, 0));
 	}
 }

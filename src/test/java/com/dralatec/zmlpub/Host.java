@@ -147,9 +147,13 @@ public class Host {
 		frames(1);
 	}
 
-	/** Two fingers: the first down at (x0, y0), then the second at (x1, y1); both held n frames. */
-	public void holdTwo(int x0, int y0, int x1, int y1, int n) throws Exception {
+	/**
+	 * Two fingers: the first down at (x0, y0) for lead frames, then the second at (x1, y1); both
+	 * held n frames.
+	 */
+	public void holdTwo(int x0, int y0, int lead, int x1, int y1, int n) throws Exception {
 		touch(MotionEvent.ACTION_DOWN, x0, y0);
+		frames(lead);
 		MotionEvent.PointerProperties[] fingers = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
 		MotionEvent.PointerCoords[] at = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
 		fingers[1].id = 1;

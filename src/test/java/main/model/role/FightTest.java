@@ -44,6 +44,17 @@ public class FightTest {
 		assertTrue(player.isTipAddMp);
 	}
 
+	/** The level-up plays from a stand; walking on, the player cannot jump until it ends. */
+	@Test
+	public void levelUpHoldsAWalkingPlayerOnTheGround() throws Exception {
+		main.util.Res.playerUpAni.setFrame(0);
+		Player.exp = Player.needExpForNextLevel[Player.level];
+		host.frames(1);
+		host.holdTwo(Host.RIGHT_X, Host.PAD_Y, 2, JUMP_X, JUMP_Y, 2);
+		assertTrue(player.isPaintUp);
+		assertTrue(player.getStatus() <= 2);
+	}
+
 	@Test
 	public void mpPotionRestoresUpToTheMaximum() throws Exception {
 		player.mp = 10;
@@ -67,7 +78,7 @@ public class FightTest {
 		for (int i = 0; i < 30 && player.getStatus() != 17; i++)
 			host.frames(1);
 		// high in the air, the down arrow under a second finger hits down
-		host.holdTwo(400, 200, Host.PAD_X, Host.PAD_Y + 70, 2);
+		host.holdTwo(400, 200, 0, Host.PAD_X, Host.PAD_Y + 70, 2);
 		assertEquals(16, player.getStatus());
 	}
 

@@ -132,11 +132,10 @@ public class BossBase extends BaseRoleSpr {
 
 	@Override
 	public int getDef() {
-		// Player change status 1 picks defs. Any other value picks ress. Both are multiplied by
-		// addDef.
+		// Player change status 1 picks defs times addDef. Any other value picks ress times addRes.
 		return Engine.mg.player.getChangeStatus() == 1 ? defs[boss_id]
 				* addDef[bossLevel]
-				: ress[boss_id] * addDef[bossLevel];
+				: ress[boss_id] * addRes[bossLevel];
 	}
 
 	@Override

@@ -193,9 +193,11 @@ public class EnemyActiveClose extends EnemyBase {
 	protected void attack() {
 		if(roleSpr.getAniC().aniEnd()) {
 			setStatus((byte) 30);
+			// A hit the player was protected from ends with this attack.
+			isPlayerHurt = false;
 		}
-		// The flag is cleared only when damage is dealt, so while the player is protected it stays
-		// set.
+		// The flag is cleared when damage is dealt or the attack ends, so while the player is
+		// protected it stays set only for this attack.
 		if(isPlayerHurt && !Engine.mg.player.isProtect) {
 			setHurtMove(this, Engine.mg.player, 4);
 			Engine.mg.player.setStatus((byte) 13);
