@@ -34,6 +34,8 @@ public class MapObj {
 
 	public SingleMap map = null;
 	public byte type = -1;
+	// Tiles under the corners named above, as SingleMap.getProperty takes them: row holds the x tile
+	// (getRow), col the y tile (getCol).
 	public int[] row = new int[5];
 	public int[] col = new int[5];
 
