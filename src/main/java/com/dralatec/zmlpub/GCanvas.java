@@ -185,14 +185,14 @@ public class GCanvas extends SurfaceView implements SurfaceHolder.Callback, Runn
 		}
 	}
 
-	private volatile boolean flag;
+	private volatile boolean running;
 
 	/**
-	 * Runs until surfaceDestroyed clears flag. Each frame latches input, ticks logic, then draws,
+	 * Runs until surfaceDestroyed clears running. Each frame latches input, ticks logic, then draws,
 	 * so logic sees all input gathered since the previous frame.
 	 */
 	public void run() {
-		while (flag) {
+		while (running) {
 			long start = System.currentTimeMillis();
 			updateKeyEvent();
 			Engine._tickGameLogic();
@@ -359,7 +359,7 @@ public class GCanvas extends SurfaceView implements SurfaceHolder.Callback, Runn
 			p.setColor(-1);
 		}
 
-		flag = true;
+		running = true;
 		th = new Thread(this);
 		th.start();
 	}
@@ -368,7 +368,7 @@ public class GCanvas extends SurfaceView implements SurfaceHolder.Callback, Runn
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		// The loop exits after its current frame, and is waited for, so that no old loop runs on
 		// beside the next one.
-		flag = false;
+		running = false;
 		try {
 			th.join();
 		} catch (InterruptedException e) {
@@ -685,7 +685,7 @@ public class GCanvas extends SurfaceView implements SurfaceHolder.Callback, Runn
 	}
 
 	public static int NextInt() {
-		return (int) Math.abs(rand.nextInt());
+		return Math.abs(rand.nextInt());
 	}
 
 	/**
@@ -693,7 +693,7 @@ public class GCanvas extends SurfaceView implements SurfaceHolder.Callback, Runn
 	 */
 	public static int NextInt(int min) {
 
-		return (int) Math.abs(rand.nextInt()) & min;
+		return Math.abs(rand.nextInt()) & min;
 	}
 
 

@@ -61,12 +61,12 @@ public class Host {
 		view = activity.findViewById(R.id.GCanvas);
 		view.requestFocus();
 		screen = ((ShadowGameSurface) Shadow.extract(view)).screen;
-		Field flag = field("flag");
+		Field running = field("running");
 		if (!loopThread) {
 			// The loop thread stops after its first frame; frame() runs the frames from then on.
 			screen.onPost = () -> {
 				try {
-					flag.setBoolean(view, false);
+					running.setBoolean(view, false);
 				} catch (IllegalAccessException e) {
 					throw new IllegalStateException(e);
 				}
