@@ -301,7 +301,7 @@ public class StaticAni extends Ani {
 				Resource.clips[index][getIdx1(i)].drawImage(g, getX() + x[i]
 						+ getOffsetX(), getY() + aniH - y[i] + getOffsetY(),
 						36, Functions
-								.AddRF(transform[i], (byte) trans));
+								.AddRF(transform[i], trans));
 			}
 			break;
 		case 2:
@@ -310,7 +310,7 @@ public class StaticAni extends Ani {
 				Resource.clips[index][getIdx1(i)].drawImage(g, getX() + aniW - x[i]
 						+ getOffsetX(), getY() + y[i] + getOffsetY(),
 						24, Functions.AddRF(
-								transform[i], (byte) trans));
+								transform[i], trans));
 			}
 			break;
 		case 3:
@@ -319,7 +319,7 @@ public class StaticAni extends Ani {
 				Resource.clips[index][getIdx1(i)].drawImage(g, getX() + aniW - x[i]
 						+ getOffsetX(), getY() + aniH - y[i] + getOffsetY(),
 						40, Functions.AddRF(
-								transform[i], (byte) trans));
+								transform[i], trans));
 			}
 			break;
 		case 4:
@@ -330,7 +330,7 @@ public class StaticAni extends Ani {
 				Resource.clips[index][getIdx1(i)].drawImage(g, getX() + y[i]
 						+ getOffsetX(), getY() + x[i] + getOffsetY(),
 						20, Functions.AddRF(
-								transform[i], (byte) trans));
+								transform[i], trans));
 			}
 			break;
 		case 5:
@@ -339,7 +339,7 @@ public class StaticAni extends Ani {
 				Resource.clips[index][getIdx1(i)].drawImage(g, getX() + aniH - y[i]
 						+ getOffsetX(), getY() + x[i] + getOffsetY(),
 						24, Functions.AddRF(
-								transform[i], (byte) trans));
+								transform[i], trans));
 			}
 			break;
 		case 6:
@@ -348,7 +348,7 @@ public class StaticAni extends Ani {
 				Resource.clips[index][getIdx1(i)].drawImage(g, getX() + y[i]
 						+ getOffsetX(), getY() + aniW - x[i] + getOffsetY(),
 						36, Functions.AddRF(
-								transform[i], (byte) trans));
+								transform[i], trans));
 			}
 			break;
 		case 7:
@@ -357,7 +357,7 @@ public class StaticAni extends Ani {
 				Resource.clips[index][getIdx1(i)].drawImage(g, getX() + aniH - y[i]
 						+ getOffsetX(), getY() + aniW - x[i] + getOffsetY(),
 						40, Functions.AddRF(
-								transform[i], (byte) trans));
+								transform[i], trans));
 			}
 			break;
 		}
@@ -449,46 +449,46 @@ public class StaticAni extends Ani {
 		short collisionHTemp = collisionH[i];
 		switch (getTrans()) {
 		case 1:
-			collisionX[i] = (short) (collisionXTemp);
+			collisionX[i] = collisionXTemp;
 			collisionY[i] = (short) (this.aniH - collisionYTemp - collisionHTemp);
-			collisionW[i] = (short) (collisionWTemp);
-			collisionH[i] = (short) (collisionHTemp);
+			collisionW[i] = collisionWTemp;
+			collisionH[i] = collisionHTemp;
 			break;
 		case 2:
 			collisionX[i] = (short) (this.aniW - collisionXTemp - collisionWTemp);
-			collisionY[i] = (short) (collisionYTemp);
-			collisionW[i] = (short) (collisionWTemp);
-			collisionH[i] = (short) (collisionHTemp);
+			collisionY[i] = collisionYTemp;
+			collisionW[i] = collisionWTemp;
+			collisionH[i] = collisionHTemp;
 			break;
 		case 3:
 			collisionX[i] = (short) (this.aniW - collisionXTemp - collisionWTemp);
 			collisionY[i] = (short) (this.aniH - collisionYTemp - collisionHTemp);
-			collisionW[i] = (short) (collisionWTemp);
-			collisionH[i] = (short) (collisionHTemp);
+			collisionW[i] = collisionWTemp;
+			collisionH[i] = collisionHTemp;
 			break;
 		case 4:
-			collisionX[i] = (short) (collisionYTemp);
-			collisionY[i] = (short) (collisionXTemp);
-			collisionW[i] = (short) (collisionHTemp);
-			collisionH[i] = (short) (collisionWTemp);
+			collisionX[i] = collisionYTemp;
+			collisionY[i] = collisionXTemp;
+			collisionW[i] = collisionHTemp;
+			collisionH[i] = collisionWTemp;
 			break;
 		case 5:
-			collisionX[i] = (short) (collisionYTemp);
+			collisionX[i] = collisionYTemp;
 			collisionY[i] = (short) (this.aniH - collisionXTemp - collisionWTemp);
-			collisionW[i] = (short) (collisionHTemp);
-			collisionH[i] = (short) (collisionWTemp);
+			collisionW[i] = collisionHTemp;
+			collisionH[i] = collisionWTemp;
 			break;
 		case 6:
 			collisionX[i] = (short) (this.aniW - collisionYTemp - collisionHTemp);
-			collisionY[i] = (short) (collisionXTemp);
-			collisionW[i] = (short) (collisionHTemp);
-			collisionH[i] = (short) (collisionWTemp);
+			collisionY[i] = collisionXTemp;
+			collisionW[i] = collisionHTemp;
+			collisionH[i] = collisionWTemp;
 			break;
 		case 7:
 			collisionX[i] = (short) (this.aniW - collisionYTemp - collisionHTemp);
 			collisionY[i] = (short) (this.aniH - collisionXTemp - collisionWTemp);
-			collisionW[i] = (short) (collisionHTemp);
-			collisionH[i] = (short) (collisionWTemp);
+			collisionW[i] = collisionHTemp;
+			collisionH[i] = collisionWTemp;
 			break;
 		}
 	}
@@ -503,46 +503,46 @@ public class StaticAni extends Ani {
 		short collisionHTemp = collisionH[i];
 		switch (getTrans()) {
 		case 1:
-			collisionX[i] = (short) (collisionXTemp);
+			collisionX[i] = collisionXTemp;
 			collisionY[i] = (short) (this.aniH - collisionYTemp - collisionHTemp);
-			collisionW[i] = (short) (collisionWTemp);
-			collisionH[i] = (short) (collisionHTemp);
+			collisionW[i] = collisionWTemp;
+			collisionH[i] = collisionHTemp;
 			break;
 		case 2:
 			collisionX[i] = (short) (this.aniW - collisionXTemp - collisionWTemp);
-			collisionY[i] = (short) (collisionYTemp);
-			collisionW[i] = (short) (collisionWTemp);
-			collisionH[i] = (short) (collisionHTemp);
+			collisionY[i] = collisionYTemp;
+			collisionW[i] = collisionWTemp;
+			collisionH[i] = collisionHTemp;
 			break;
 		case 3:
 			collisionX[i] = (short) (this.aniW - collisionXTemp - collisionWTemp);
 			collisionY[i] = (short) (this.aniH - collisionYTemp - collisionHTemp);
-			collisionW[i] = (short) (collisionWTemp);
-			collisionH[i] = (short) (collisionHTemp);
+			collisionW[i] = collisionWTemp;
+			collisionH[i] = collisionHTemp;
 			break;
 		case 4:
-			collisionX[i] = (short) (collisionYTemp);
-			collisionY[i] = (short) (collisionXTemp);
-			collisionW[i] = (short) (collisionHTemp);
-			collisionH[i] = (short) (collisionWTemp);
+			collisionX[i] = collisionYTemp;
+			collisionY[i] = collisionXTemp;
+			collisionW[i] = collisionHTemp;
+			collisionH[i] = collisionWTemp;
 			break;
 		case 5:
 			collisionX[i] = (short) (this.aniH - collisionYTemp - collisionHTemp);
-			collisionY[i] = (short) (collisionXTemp);
-			collisionW[i] = (short) (collisionHTemp);
-			collisionH[i] = (short) (collisionWTemp);
+			collisionY[i] = collisionXTemp;
+			collisionW[i] = collisionHTemp;
+			collisionH[i] = collisionWTemp;
 			break;
 		case 6:
-			collisionX[i] = (short) (collisionYTemp);
+			collisionX[i] = collisionYTemp;
 			collisionY[i] = (short) (this.aniW - collisionXTemp - collisionWTemp);
-			collisionW[i] = (short) (collisionHTemp);
-			collisionH[i] = (short) (collisionWTemp);
+			collisionW[i] = collisionHTemp;
+			collisionH[i] = collisionWTemp;
 			break;
 		case 7:
 			collisionX[i] = (short) (this.aniH - collisionYTemp - collisionHTemp);
 			collisionY[i] = (short) (this.aniW - collisionXTemp - collisionWTemp);
-			collisionW[i] = (short) (collisionHTemp);
-			collisionH[i] = (short) (collisionWTemp);
+			collisionW[i] = collisionHTemp;
+			collisionH[i] = collisionWTemp;
 			break;
 		}
 	}
