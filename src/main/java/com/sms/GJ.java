@@ -4,6 +4,7 @@ import com.dralatec.bin.Bin;
 import com.dralatec.zmlpub.GCanvas;
 import com.dralatec.zmlpub.Graphics;
 import com.dralatec.zmlpub.Image;
+import com.game.C;
 import com.landerex.Functions;
 
 import main.view.Option;
@@ -81,7 +82,7 @@ public class GJ {
 			if (GCanvas.gameCounter >= 40) {
 				GCanvas.gameCounter = 0;
 				gjClear();
-				GCanvas.chageState((byte) 4, (byte) 0);
+				GCanvas.chageState(C.STATE_MAIN_MENU, (byte) 0);
 			}
 			break;
 		}

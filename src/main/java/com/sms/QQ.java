@@ -4,6 +4,7 @@ import com.dralatec.bin.Bin;
 import com.dralatec.zmlpub.GCanvas;
 import com.dralatec.zmlpub.Graphics;
 import com.dralatec.zmlpub.Image;
+import com.game.C;
 import com.landerex.Functions;
 import com.landerex.Text;
 
@@ -71,7 +72,7 @@ public class QQ {
 			break;
 		case 2:
 			QQ.qqClear();
-			GCanvas.chageState((byte) 2, (byte) 0);
+			GCanvas.chageState(C.STATE_SOUND_ASK, (byte) 0);
 			break;
 		}
 	}
@@ -81,7 +82,7 @@ public class QQ {
 
 	public static void moreGameButtonLogic() {
 		if (GCanvas.hasPressed(65536)) {
-			GCanvas.chageState((byte) 123, (byte) 3);
+			GCanvas.chageState(C.STATE_MORE_GAME, (byte) 3);
 		}
 	}
 
