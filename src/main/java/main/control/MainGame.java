@@ -3,6 +3,7 @@ package main.control;
 import com.dralatec.zmlpub.GCanvas;
 import com.dralatec.zmlpub.Graphics;
 import com.dralatec.zmlpub.PUI;
+import com.game.C;
 import com.game.Engine;
 import com.map.MapManager;
 import com.landerex.Functions;
@@ -257,7 +258,7 @@ public class MainGame {
 		if(player.getX() >= GameMap.playerMapWidth - 10 && actors.size() == 1){
 			if(GameLoading.gameIndex==22)
 			{
-				GCanvas.chageState((byte) 4, (byte) 0);
+				GCanvas.chageState(C.STATE_MAIN_MENU, (byte) 0);
 			}
 			else if(GameLoading.gameIndex>=5&&GameLoading.gameIndex!=6&&GameLoading.gameIndex!=8&&
 					GameLoading.gameIndex!=11&&GameLoading.gameIndex!=14&&GameLoading.gameIndex!=20){
@@ -268,7 +269,7 @@ public class MainGame {
 			}
 			else
 			{
-				GCanvas.chageState((byte) 16, (byte) 0);
+				GCanvas.chageState(C.STATE_GAME_LOAD, (byte) 0);
 			}
 		}
 	}

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.dralatec.zmlpub.GCanvas;
 import com.dralatec.zmlpub.Graphics;
+import com.game.C;
 import com.landerex.Sprite;
 import com.landerex.Text;
 
@@ -475,7 +476,7 @@ public class Story_2 extends MainGame {
 			// After 61 change calls, Canglang is removed and the game switches to state 16.
 			if(countChange>changeTime){
 				deleteActor(sBossC);
-				GCanvas.chageState((byte) 16, (byte) 0);
+				GCanvas.chageState(C.STATE_GAME_LOAD, (byte) 0);
 			}
 		}
 		

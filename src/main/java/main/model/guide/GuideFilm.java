@@ -2,6 +2,7 @@ package main.model.guide;
 
 import com.dralatec.zmlpub.GCanvas;
 import com.dralatec.zmlpub.Graphics;
+import com.game.C;
 import com.landerex.Functions;
 import com.landerex.Text;
 
@@ -34,7 +35,7 @@ public class GuideFilm {
 		// 121 frames after the fade, the state changes. The snow is cleared and dropped, so paint
 		// checks ds for null.
 		if(countBlack>120){
-			GCanvas.chageState((byte) 16, (byte) 0);
+			GCanvas.chageState(C.STATE_GAME_LOAD, (byte) 0);
 			ds.Clear();
 			ds = null;
 		}

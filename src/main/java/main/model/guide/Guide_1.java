@@ -2,6 +2,7 @@ package main.model.guide;
 
 import com.dralatec.zmlpub.GCanvas;
 import com.dralatec.zmlpub.Graphics;
+import com.game.C;
 import com.game.Engine;
 import com.map.MapManager;
 import com.landerex.Sprite;
@@ -157,7 +158,7 @@ public class Guide_1 extends MainGame {
 				// right after use.
 				if(GuideScreen.isPlayCloseOver)				/**判断过场结束 */
 				{
-					GCanvas.chageState((byte) 16, (byte) 0);
+					GCanvas.chageState(C.STATE_GAME_LOAD, (byte) 0);
 					GuideScreen.isPlayCloseOver = false;		/**重置过场结束标志 */
 				}
 			}

@@ -2,6 +2,7 @@ package main.model.guide;
 
 import com.dralatec.zmlpub.GCanvas;
 import com.dralatec.zmlpub.Graphics;
+import com.game.C;
 import com.game.Engine;
 import com.map.MapManager;
 import com.landerex.Animation;
@@ -507,7 +508,7 @@ public class Guide_2 extends MainGame {
 				gs = new GuideScreen(false);
 			}
 			if (GuideScreen.isPlayCloseOver) {
-				GCanvas.chageState((byte) 16, (byte) 0);
+				GCanvas.chageState(C.STATE_GAME_LOAD, (byte) 0);
 				// The flag is static, so it is cleared here to keep the next run from skipping its
 				// closing screen.
 				GuideScreen.isPlayCloseOver = false;
