@@ -8,6 +8,7 @@ import com.landerex.Text;
 import main.control.MainGame;
 import main.model.guide.GuideCaption;
 import main.model.guide.GuideDialog;
+import main.model.role.BaseRole;
 import main.model.role.BaseRoleSpr;
 import main.model.role.Player;
 import main.util.Res;
@@ -112,7 +113,7 @@ public class Story_1 extends MainGame {
 					// change (status 25).
 					if(gd!=null&&dialogIndex==dialogTextIndexs.length&&gd.isOk()){//Story剧情完结->滄浪变身
 						gd = null;
-						sBoss.setStatus((byte) 25);
+						sBoss.setStatus(BaseRole.ST_CHANGE);
 						GCanvas.clearKey();
 					}else{
 						if(gd!=null&&gd.isOk()){//角色说话后点击继续
@@ -156,7 +157,7 @@ public class Story_1 extends MainGame {
 			roleSpr = new Sprite(Res.cloneAnimationArray(Res.bossCanglangAni));
 			this.setDir((byte) 4);
 			this.upDateBigDir();
-			this.setStatus((byte) 0);
+			this.setStatus(ST_STAND);
 			this.setWait(false);
 		}
 		
@@ -168,7 +169,7 @@ public class Story_1 extends MainGame {
 		public void paint(Graphics g) {
 			// Once the change passes 20 frames, the boss blinks. Remainders 3-5 of countFade%6
 			// skip drawing, so it shows 3 of every 6 frames.
-			if(status==25){
+			if(status==ST_CHANGE){
 				if(countChange>20){
 					countFade++;
 					if(countFade%6>2){
@@ -197,7 +198,7 @@ public class Story_1 extends MainGame {
 		@Override
 		protected int getRoleAniIndex(int status) {
 			switch (status) {
-			case 0:case 25:
+			case ST_STAND:case ST_CHANGE:
 				return 0;
 			}
 			return -1;
@@ -220,7 +221,7 @@ public class Story_1 extends MainGame {
 			pos_y = 400;
 			this.setDir((byte) 0);
 			this.upDateBigDir();
-			this.setStatus((byte) 0);
+			this.setStatus(ST_STAND);
 			this.setWait(false);
 		}
 		@Override
@@ -238,14 +239,14 @@ public class Story_1 extends MainGame {
 			// maps to the same animation as 0.
 			if(GuideCaption.isEnd){
 				newDialog();
-				this.setStatus((byte) 30);
+				this.setStatus(ST_ATTACK_WAIT);
 				GuideCaption.isEnd = false;
 			}
 		}
 		@Override
 		protected int getRoleAniIndex(int status) {
 			switch (status) {
-			case 0:case 30:
+			case ST_STAND:case ST_ATTACK_WAIT:
 				return 0;
 			}
 			return -1;

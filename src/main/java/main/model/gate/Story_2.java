@@ -11,6 +11,7 @@ import com.landerex.Text;
 import main.control.MainGame;
 import main.model.guide.GuideCaption;
 import main.model.guide.GuideDialog;
+import main.model.role.BaseRole;
 import main.model.role.BaseRoleSpr;
 import main.model.role.Player;
 import main.util.Res;
@@ -150,7 +151,7 @@ public class Story_2 extends MainGame {
 						GCanvas.clearKey();
 					}else if(dialogIndex==9&&gd!=null&&gd.isOk()){//剧情9结束->角色攻击
 						gd = null;
-						sPlayer.setStatus((byte) 7);
+						sPlayer.setStatus(BaseRole.ST_ATTACK_01);
 						GCanvas.clearKey();
 					}else if(dialogIndex==14&&gd!=null&&gd.isOk()){//剧情14结束->切换为主角并显示教程图
 						gd = null;
@@ -174,7 +175,7 @@ public class Story_2 extends MainGame {
 						GCanvas.clearKey();
 					}else if(dialogIndex==dialogTextIndexs.length&&gd!=null&&gd.isOk()){//Story2剧情完结->沧浪变身
 						gd = null;
-						sBossC.setStatus((byte) 25);
+						sBossC.setStatus(BaseRole.ST_CHANGE);
 						GCanvas.clearKey();
 					}else{
 						if(gd!=null&&gd.isOk()){//角色说话后点击继续
@@ -242,7 +243,7 @@ public class Story_2 extends MainGame {
 			roleSpr = new Sprite(Res.cloneAnimationArray(Res.bossYingjiAni));
 			this.setDir((byte) 4);
 			this.upDateBigDir();
-			this.setStatus((byte) 0);
+			this.setStatus(ST_STAND);
 			this.setWait(false);
 		}
 		@Override
@@ -260,7 +261,7 @@ public class Story_2 extends MainGame {
 			countStand++;
 			if(countStand>20){
 				newDialog();
-				this.setStatus((byte) 30);
+				this.setStatus(ST_ATTACK_WAIT);
 			}
 		}
 		@Override
@@ -284,11 +285,11 @@ public class Story_2 extends MainGame {
 		@Override
 		protected int getRoleAniIndex(int status) {
 			switch (status) {
-			case 0:case 25:case 30:
+			case ST_STAND:case ST_CHANGE:case ST_ATTACK_WAIT:
 				return 0;
-			case 13:
+			case ST_HURT:
 				return 1;
-			case 28:
+			case ST_DIE:
 				return 2;
 			}
 			return -1;
@@ -393,7 +394,7 @@ public class Story_2 extends MainGame {
 			pos_y = 400;
 			this.setDir((byte) 0);
 			this.upDateBigDir();
-			this.setStatus((byte) 0);
+			this.setStatus(ST_STAND);
 			this.setWait(false);
 		}
 		@Override
@@ -409,7 +410,7 @@ public class Story_2 extends MainGame {
 			super.stand();
 			if(GuideCaption.isEnd){
 				newDialog();
-				this.setStatus((byte) 30);
+				this.setStatus(ST_ATTACK_WAIT);
 				GuideCaption.isEnd = false;
 			}
 		}
@@ -418,16 +419,16 @@ public class Story_2 extends MainGame {
 			// Replaces the base attack. When the animation ends, Yingji goes to status 28
 			// (animation 2) and the player idles in 30.
 			if(roleSpr.getAniC().aniEnd()){
-				sBossY.setStatus((byte) 28);
-				this.setStatus((byte) 30);
+				sBossY.setStatus(ST_DIE);
+				this.setStatus(ST_ATTACK_WAIT);
 			}
 		}
 		@Override
 		protected int getRoleAniIndex(int status) {//动作序号
 			switch (status) {
-			case 0:case 30:
+			case ST_STAND:case ST_ATTACK_WAIT:
 				return 0;
-			case 7:
+			case ST_ATTACK_01:
 				return 12;
 			}
 			return -1;
@@ -448,7 +449,7 @@ public class Story_2 extends MainGame {
 			roleSpr = new Sprite(Res.cloneAnimationArray(Res.bossCanglangAni));
 			this.setDir((byte) 4);
 			this.upDateBigDir();
-			this.setStatus((byte) 0);
+			this.setStatus(ST_STAND);
 			this.setWait(false);
 		}
 		
@@ -460,7 +461,7 @@ public class Story_2 extends MainGame {
 		
 		@Override
 		public void paint(Graphics g) {
-			if(status==25){
+			if(status==ST_CHANGE){
 				if(countChange>20){
 					countFade++;
 					if(countFade%6>2){
@@ -485,7 +486,7 @@ public class Story_2 extends MainGame {
 			super.stand();
 			countStand++;
 			if(countStand>10){
-				this.setStatus((byte) 30);
+				this.setStatus(ST_ATTACK_WAIT);
 				newDialog();
 			}
 		}
@@ -493,7 +494,7 @@ public class Story_2 extends MainGame {
 		@Override
 		protected int getRoleAniIndex(int status) {
 			switch (status) {
-			case 0:case 25:case 30:
+			case ST_STAND:case ST_CHANGE:case ST_ATTACK_WAIT:
 				return 0;
 			}
 			return -1;

@@ -9,6 +9,7 @@ import com.landerex.Text;
 import main.control.MainGame;
 import main.model.guide.GuideCaption;
 import main.model.guide.GuideDialog;
+import main.model.role.BaseRole;
 import main.model.role.BaseRoleSpr;
 import main.model.role.Player;
 import main.util.Res;
@@ -114,7 +115,7 @@ public class Story_3 extends MainGame
 					// its blink and removal countdown.
 					for (int i = 0; i < sMonsters.length; i++)
 					{
-						sMonsters[i].setStatus((byte) 25);
+						sMonsters[i].setStatus(BaseRole.ST_CHANGE);
 					}
 					GCanvas.clearKey();
 					return;
@@ -232,7 +233,7 @@ public class Story_3 extends MainGame
 			this.pos_y = 400;
 			this.setDir((byte) 0);
 			this.upDateBigDir();
-			this.setStatus((byte) 25);
+			this.setStatus(ST_CHANGE);
 			this.setWait(false);
 		}
 
@@ -241,9 +242,9 @@ public class Story_3 extends MainGame
 		{
 			switch (status)
 			{
-			case 0:
-			case 25:
-			case 30:
+			case ST_STAND:
+			case ST_CHANGE:
+			case ST_ATTACK_WAIT:
 				return 0;
 			}
 			return -1;
@@ -270,7 +271,7 @@ public class Story_3 extends MainGame
 			if (GuideCaption.isEnd)
 			{
 				newDialog();
-				setStatus((byte) 30);
+				setStatus(ST_ATTACK_WAIT);
 				GuideCaption.isEnd = false;
 			}
 		}
@@ -285,7 +286,7 @@ public class Story_3 extends MainGame
 			if (changeCount > 20)
 			{
 				newDialog();
-				this.setStatus((byte) 0);
+				this.setStatus(ST_STAND);
 			}
 		}
 	}
@@ -304,7 +305,7 @@ public class Story_3 extends MainGame
 			this.pos_y = pos_y;
 			this.setDir(dir);
 			this.upDateBigDir();
-			this.setStatus((byte) 0);
+			this.setStatus(ST_STAND);
 			this.setWait(false);
 		}
 
@@ -318,7 +319,7 @@ public class Story_3 extends MainGame
 		public void paint(Graphics g)
 		{
 			// blink while vanishing
-			if (status == 25 && countChange > 20)
+			if (status == ST_CHANGE && countChange > 20)
 			{
 				countFade++;
 				// Skips 3 of every 6 paints: countFade 1-2 and 6 draw, 3-5 do not.
@@ -335,8 +336,8 @@ public class Story_3 extends MainGame
 		{
 			switch (status)
 			{
-			case 0:
-			case 25:
+			case ST_STAND:
+			case ST_CHANGE:
 				return 0;
 			}
 			return -1;

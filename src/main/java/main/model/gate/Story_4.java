@@ -8,6 +8,7 @@ import com.landerex.Text;
 import main.control.MainGame;
 import main.model.guide.GuideCaption;
 import main.model.guide.GuideDialog;
+import main.model.role.BaseRole;
 import main.model.role.BaseRoleSpr;
 import main.model.role.Player;
 import main.util.Res;
@@ -96,7 +97,7 @@ public class Story_4 extends MainGame
 					{
 						gd = null;
 						// Status 25 starts the boss's blink and removal countdown.
-						sBoss.setStatus((byte) 25);
+						sBoss.setStatus(BaseRole.ST_CHANGE);
 						GCanvas.clearKey();
 					}
 						else if (gd != null && gd.isOk())
@@ -148,7 +149,7 @@ public class Story_4 extends MainGame
 			this.upDateBigDir();
 			// Starts in status 0, not 25, because the first line comes from the caption's end, not
 			// a change() delay.
-			this.setStatus((byte) 0);
+			this.setStatus(ST_STAND);
 			this.setWait(false);
 		}
 
@@ -157,8 +158,8 @@ public class Story_4 extends MainGame
 		{
 			switch (status)
 			{
-			case 0:
-			case 30:
+			case ST_STAND:
+			case ST_ATTACK_WAIT:
 				return 0;
 			}
 			return -1;
@@ -184,7 +185,7 @@ public class Story_4 extends MainGame
 			if (GuideCaption.isEnd)
 			{
 				newDialog();
-				setStatus((byte) 30);
+				setStatus(ST_ATTACK_WAIT);
 				GuideCaption.isEnd = false;
 			}
 		}
@@ -201,7 +202,7 @@ public class Story_4 extends MainGame
 			roleSpr = new Sprite(Res.cloneAnimationArray(Res.bossJindaoAni));
 			this.setDir((byte) 4);
 			this.upDateBigDir();
-			this.setStatus((byte) 0);
+			this.setStatus(ST_STAND);
 			this.setWait(false);
 		}
 
@@ -215,7 +216,7 @@ public class Story_4 extends MainGame
 		public void paint(Graphics g)
 		{
 			// blink while vanishing
-			if (status == 25 && countChange > 20)
+			if (status == ST_CHANGE && countChange > 20)
 			{
 				// Skips 3 of every 6 paints: countFade 1-2 and 6 draw, 3-5 do not.
 				countFade++;
@@ -232,8 +233,8 @@ public class Story_4 extends MainGame
 		{
 			switch (status)
 			{
-			case 0:
-			case 25:
+			case ST_STAND:
+			case ST_CHANGE:
 				return 0;
 			}
 			return -1;

@@ -8,6 +8,7 @@ import com.landerex.Text;
 import main.control.MainGame;
 import main.model.guide.GuideCaption;
 import main.model.guide.GuideDialog;
+import main.model.role.BaseRole;
 import main.model.role.BaseRoleSpr;
 import main.model.role.Player;
 import main.util.Res;
@@ -96,7 +97,7 @@ public class Story_5 extends MainGame
 					{
 						gd = null;
 						// Status 25 starts the boss's blink and removal countdown.
-						sBoss.setStatus((byte) 25);
+						sBoss.setStatus(BaseRole.ST_CHANGE);
 						GCanvas.clearKey();
 					}
 						else if (gd != null && gd.isOk())
@@ -143,7 +144,7 @@ public class Story_5 extends MainGame
 			this.setDir((byte) 0);
 			this.upDateBigDir();
 			// Starts in status 25 so that change() counts toward the first line.
-			this.setStatus((byte) 25);
+			this.setStatus(ST_CHANGE);
 			this.setWait(false);
 		}
 
@@ -152,9 +153,9 @@ public class Story_5 extends MainGame
 		{
 			switch (status)
 			{
-			case 0:
-			case 25:
-			case 30:
+			case ST_STAND:
+			case ST_CHANGE:
+			case ST_ATTACK_WAIT:
 				return 0;
 			}
 			return -1;
@@ -179,7 +180,7 @@ public class Story_5 extends MainGame
 			if (GuideCaption.isEnd)
 			{
 				newDialog();
-				setStatus((byte) 30);
+				setStatus(ST_ATTACK_WAIT);
 				GuideCaption.isEnd = false;
 			}
 		}
@@ -194,7 +195,7 @@ public class Story_5 extends MainGame
 			if (changeCount > 20)
 			{
 				newDialog();
-				this.setStatus((byte) 0);
+				this.setStatus(ST_STAND);
 			}
 		}
 	}
@@ -211,7 +212,7 @@ public class Story_5 extends MainGame
 			roleSpr = new Sprite(Res.cloneAnimationArray(Res.bossCanglangAni));
 			this.setDir((byte) 4);
 			this.upDateBigDir();
-			this.setStatus((byte) 0);
+			this.setStatus(ST_STAND);
 			this.setWait(false);
 		}
 
@@ -225,7 +226,7 @@ public class Story_5 extends MainGame
 		public void paint(Graphics g)
 		{
 			// blink while vanishing
-			if (status == 25 && countChange > 20)
+			if (status == ST_CHANGE && countChange > 20)
 			{
 				countFade++;
 				// Skips 3 of every 6 paints: countFade 1-2 and 6 draw, 3-5 do not.
@@ -242,8 +243,8 @@ public class Story_5 extends MainGame
 		{
 			switch (status)
 			{
-			case 0:
-			case 25:
+			case ST_STAND:
+			case ST_CHANGE:
 				// Idle and vanishing both use animation 6 of this boss's set.
 				return 6;
 			}

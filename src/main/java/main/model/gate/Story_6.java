@@ -8,6 +8,7 @@ import com.landerex.Text;
 import main.control.MainGame;
 import main.model.guide.GuideCaption;
 import main.model.guide.GuideDialog;
+import main.model.role.BaseRole;
 import main.model.role.BaseRoleSpr;
 import main.model.role.Player;
 import main.util.Res;
@@ -101,7 +102,7 @@ public class Story_6 extends MainGame {
 						&& gd != null && gd.isOk()) {
 					gd = null;
 					// Status 25 makes StoryBoss flicker and then hand control to the real player.
-					sBoss.setStatus((byte) 25);
+					sBoss.setStatus(BaseRole.ST_CHANGE);
 					GCanvas.clearKey();
 				} else if (gd != null && gd.isOk()) {
 					newDialog();
@@ -155,7 +156,7 @@ public class Story_6 extends MainGame {
 			pos_y = 400;
 			setDir((byte) 0);
 			upDateBigDir();
-			setStatus((byte) 25);
+			setStatus(ST_CHANGE);
 			setWait(false);
 		}
 
@@ -178,7 +179,7 @@ public class Story_6 extends MainGame {
 			// finished caption.
 			if (GuideCaption.isEnd) {
 				newDialog();
-				setStatus((byte) 30);
+				setStatus(ST_ATTACK_WAIT);
 				GuideCaption.isEnd = false;
 			}
 		}
@@ -189,7 +190,7 @@ public class Story_6 extends MainGame {
 			// Fires on every call after the twentieth, since changeCount is never reset.
 			if (changeCount > 20) {
 				newDialog();
-				setStatus((byte) 0);
+				setStatus(ST_STAND);
 			}
 		}
 
@@ -197,13 +198,13 @@ public class Story_6 extends MainGame {
 		protected int getRoleAniIndex(int sta) {
 			int index = -1;
 			switch (sta) {
-			case 0:
+			case ST_STAND:
 				index = 0;
 				break;
-			case 25:
+			case ST_CHANGE:
 				index = 0;
 				break;
-			case 30:
+			case ST_ATTACK_WAIT:
 				index = 0;
 				break;
 
@@ -229,7 +230,7 @@ public class Story_6 extends MainGame {
 					Res.cloneAnimationArray(Res.bossCanglangAni));
 			setDir((byte) 4);
 			upDateBigDir();
-			setStatus((byte) 0);
+			setStatus(ST_STAND);
 			setWait(false);
 		}
 
@@ -242,7 +243,7 @@ public class Story_6 extends MainGame {
 		public void paint(Graphics g) {
 			// Flickers after 20 change calls in status 25: frames where countFade % 6 is 3, 4 or 5
 			// are skipped, so the boss shows 3 of every 6 frames.
-			if (status == 25 && countChange > 20) {
+			if (status == ST_CHANGE && countChange > 20) {
 				countFade = countFade + 1;
 				if (countFade % 6 > 2) {
 					return;
@@ -270,10 +271,10 @@ public class Story_6 extends MainGame {
 		protected int getRoleAniIndex(int sta) {
 			int index = -1;
 			switch (sta) {
-			case 0:
+			case ST_STAND:
 				index = 6;
 				break;
-			case 25:
+			case ST_CHANGE:
 				index = 6;
 				break;// 闪现
 

@@ -148,7 +148,7 @@ public class Story_7 extends MainGame {
 			pos_y = 400;
 			setDir((byte) 0);
 			upDateBigDir();
-			setStatus((byte) 25);
+			setStatus(ST_CHANGE);
 			setWait(false);
 		}
 
@@ -169,7 +169,7 @@ public class Story_7 extends MainGame {
 			super.stand();
 			if (GuideCaption.isEnd) {
 				// Leaves isEnd set so StoryBoss.stand can also see it; only the boss clears it.
-				setStatus((byte) 30);
+				setStatus(ST_ATTACK_WAIT);
 			}
 		}
 
@@ -178,7 +178,7 @@ public class Story_7 extends MainGame {
 			changeCount++;
 			if (changeCount > 20) {
 				newDialog();
-				setStatus((byte) 0);
+				setStatus(ST_STAND);
 			}
 		}
 
@@ -186,13 +186,13 @@ public class Story_7 extends MainGame {
 		protected int getRoleAniIndex(int sta) {
 			int index = -1;
 			switch (sta) {
-			case 0:
+			case ST_STAND:
 				index = 0;
 				break;
-			case 25:
+			case ST_CHANGE:
 				index = 0;
 				break;
-			case 30:
+			case ST_ATTACK_WAIT:
 				index = 0;
 				break;
 
@@ -218,7 +218,7 @@ public class Story_7 extends MainGame {
 					Res.cloneAnimationArray(Res.bossCanglangAni));
 			setDir((byte) 4);
 			upDateBigDir();
-			setStatus((byte) 0);
+			setStatus(ST_STAND);
 			setWait(false);
 		}
 
@@ -229,7 +229,7 @@ public class Story_7 extends MainGame {
 
 		@Override
 		public void paint(Graphics g) {
-			if (status == 25 && countChange > 20) {
+			if (status == ST_CHANGE && countChange > 20) {
 				countFade = countFade + 1;
 				if (countFade % 6 > 2) {
 					return;
@@ -259,7 +259,7 @@ public class Story_7 extends MainGame {
 			// Clearing isEnd here means any actor whose stand runs after this in the same frame no
 			// longer sees the flag.
 			if (GuideCaption.isEnd) {
-				setStatus((byte) 25);
+				setStatus(ST_CHANGE);
 				GuideCaption.isEnd = false;
 			}
 		}
@@ -268,10 +268,10 @@ public class Story_7 extends MainGame {
 		protected int getRoleAniIndex(int sta) {
 			int index = -1;
 			switch (sta) {
-			case 0:
+			case ST_STAND:
 				index = 6;
 				break;
-			case 25:
+			case ST_CHANGE:
 				index = 6;
 				break;// 闪现
 

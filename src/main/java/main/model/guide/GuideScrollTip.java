@@ -6,6 +6,7 @@ import com.dralatec.zmlpub.PUI;
 import com.game.Engine;
 import com.landerex.Text;
 
+import main.model.role.BaseRole;
 import main.util.Res;
 
 public class GuideScrollTip {
@@ -87,7 +88,7 @@ public class GuideScrollTip {
 			} else if(index == 58){
 				setTipIndex(tipNum2);
 				if (Engine.mg.player != null
-						&& Engine.mg.player.getStatus() == 12) {
+						&& Engine.mg.player.getStatus() == BaseRole.ST_ATTACK_06) {
 					// Once the player reaches the status the tip asks for, the button pass is
 					// skipped and only the last scroll pass remains.
 					scrollTime = 1;
@@ -99,7 +100,7 @@ public class GuideScrollTip {
 			}else if(index == 59){
 				setTipIndex(tipNum3);
 				if (Engine.mg.player != null
-						&& Engine.mg.player.getStatus() == 16) {
+						&& Engine.mg.player.getStatus() == BaseRole.ST_HIT_DOWN) {
 					scrollTime = 1;
 				}
 				if ((GCanvas.gameCounter % 16) < 8){
@@ -117,9 +118,9 @@ public class GuideScrollTip {
 			}else if(index == 60){
 				setTipIndex(tipNum4);
 				if (Engine.mg.player != null
-						&& (Engine.mg.player.getStatus() == 22
-							|| Engine.mg.player.getStatus() == 23 
-							|| Engine.mg.player.getStatus() == 24)) {
+						&& (Engine.mg.player.getStatus() == BaseRole.ST_SKILL_ATTACK_01
+							|| Engine.mg.player.getStatus() == BaseRole.ST_SKILL_ATTACK_02 
+							|| Engine.mg.player.getStatus() == BaseRole.ST_SKILL_ATTACK_03)) {
 					scrollTime = 1;
 				}
 				if ((GCanvas.gameCounter % 16) < 8) {
@@ -136,7 +137,7 @@ public class GuideScrollTip {
 			}else if(index == 61){
 				// Reaching status 25 switches tip 61 from the flashing button to the boss image.
 				if (Engine.mg.player != null
-						&& Engine.mg.player.getStatus() == 25) {
+						&& Engine.mg.player.getStatus() == BaseRole.ST_CHANGE) {
 					scrollTime = 1;
 				}
 				if ((GCanvas.gameCounter % 16) < 8) 
@@ -152,7 +153,7 @@ public class GuideScrollTip {
 			} else if(index == 58){
 				setTipIndex(tipNum2);
 				if (Engine.mg.player != null
-						&& Engine.mg.player.getStatus() == 12) {
+						&& Engine.mg.player.getStatus() == BaseRole.ST_ATTACK_06) {
 					scrollTime = 1;
 				}
 				if ((GCanvas.gameCounter % 16) < 8)
@@ -162,7 +163,7 @@ public class GuideScrollTip {
 			}else if(index == 59){
 				setTipIndex(tipNum3);
 				if (Engine.mg.player != null
-						&& Engine.mg.player.getStatus() == 16) {
+						&& Engine.mg.player.getStatus() == BaseRole.ST_HIT_DOWN) {
 					scrollTime = 1;
 				}
 				if ((GCanvas.gameCounter % 16) < 8)
@@ -173,9 +174,9 @@ public class GuideScrollTip {
 			}else if(index == 60){
 				setTipIndex(tipNum4);
 				if (Engine.mg.player != null
-						&& (Engine.mg.player.getStatus() == 22
-							|| Engine.mg.player.getStatus() == 23 
-							|| Engine.mg.player.getStatus() == 24)) {
+						&& (Engine.mg.player.getStatus() == BaseRole.ST_SKILL_ATTACK_01
+							|| Engine.mg.player.getStatus() == BaseRole.ST_SKILL_ATTACK_02 
+							|| Engine.mg.player.getStatus() == BaseRole.ST_SKILL_ATTACK_03)) {
 					scrollTime = 1;
 				}
 				if ((GCanvas.gameCounter % 16) < 8)
@@ -184,7 +185,7 @@ public class GuideScrollTip {
 									| Graphics.RIGHT);
 			}else if(index == 61){
 				if (Engine.mg.player != null
-						&& Engine.mg.player.getStatus() == 25) {
+						&& Engine.mg.player.getStatus() == BaseRole.ST_CHANGE) {
 					scrollTime = 1;
 				}
 				if ((GCanvas.gameCounter % 16) < 8)

@@ -10,6 +10,7 @@ import com.landerex.Text;
 
 import main.control.MainGame;
 import main.model.GameMap;
+import main.model.role.BaseRole;
 import main.model.role.BaseRoleSpr;
 import main.model.role.Player;
 import main.util.Res;
@@ -126,7 +127,7 @@ public class Guide_1 extends MainGame {
 				return;
 			} else if (dialogIndex == dialogTextIndexs.length && gd != null && gd.isOk()) {
 				gd = null;														/**设置对话框为空 */
-				gfox.setStatus((byte) 13);
+				gfox.setStatus(BaseRole.ST_HURT);
 				player = new Player();											/**初始化主角 */
 				player.setX(gPlayer.getX());
 				player.setY(gPlayer.getY());
@@ -204,14 +205,14 @@ public class Guide_1 extends MainGame {
 			run_speed_y = 8;
 			hurt_hard_spd = 10;
 			this.setWait(false);
-			this.setStatus((byte) 25);
+			this.setStatus(ST_CHANGE);
 		}
 
 		/**绘制 */
 		public void paint(Graphics g) {
 			// Status 14 draws the shared guideAni[7] instead of the role's own sprite. hurt_hard
 			// steps that animation.
-			if (this.status == 14) {
+			if (this.status == ST_HURT_HARD) {
 				Res.guideAni[7]
 						.setPosition(pos_x - Engine.mg.gm.getOffsetX(),
 								pos_y - Engine.mg.gm
@@ -236,7 +237,7 @@ public class Guide_1 extends MainGame {
 			super.change();
 			if(GuideCaption.isEnd)
 			{
-				this.setStatus((byte) 2);
+				this.setStatus(ST_RUN);
 				// GuideCaption.isEnd is static and is cleared here, so it takes effect once.
 				GuideCaption.isEnd = false;
 			}
@@ -270,7 +271,7 @@ public class Guide_1 extends MainGame {
 			{
 				setDir((byte) 4);
 				this.hurtMoveSpd = 10;
-				this.setStatus((byte) 14);
+				this.setStatus(ST_HURT_HARD);
 				this.setPlayEffect(1);
 			}
 		}
@@ -295,7 +296,7 @@ public class Guide_1 extends MainGame {
 			if (Res.guideAni[7].aniEnd()) {
 				this.setDir((byte) 0);
 				this.upDateBigDir();
-				this.setStatus((byte) 0);
+				this.setStatus(ST_STAND);
 				isPaintFlash = true;
 			}
 			Res.guideAni[7].nextFrame();
@@ -309,13 +310,13 @@ public class Guide_1 extends MainGame {
 
 		protected int getRoleAniIndex(int status) {
 			switch (status) {
-			case 0:
-			case 25:
-			case 30:
+			case ST_STAND:
+			case ST_CHANGE:
+			case ST_ATTACK_WAIT:
 				return 0;
-			case 2:
+			case ST_RUN:
 				return 2;
-			case 14:
+			case ST_HURT_HARD:
 				return 14; 
 			}
 			// Any unlisted status gives -1.
@@ -330,7 +331,7 @@ public class Guide_1 extends MainGame {
 			roleSpr = new Sprite(Res.cloneAnimationArray(Res.guideAni));
 			this.setDir((byte) 0);
 			this.upDateBigDir();
-			this.setStatus((byte) 0);
+			this.setStatus(ST_STAND);
 			this.setWait(false);
 		}
 
@@ -350,7 +351,7 @@ public class Guide_1 extends MainGame {
 			if (countStand == standTime) {
 				newDialog();
 				countStand = 0;
-				this.setStatus((byte) 30);
+				this.setStatus(ST_ATTACK_WAIT);
 			}
 		}
 
@@ -364,10 +365,10 @@ public class Guide_1 extends MainGame {
 
 		protected int getRoleAniIndex(int status) {
 			switch (status) {
-			case 0:
-			case 30:
+			case ST_STAND:
+			case ST_ATTACK_WAIT:
 					return 0;
-			case 13:
+			case ST_HURT:
 				return 1;
 			}
 			return -1;

@@ -13,6 +13,7 @@ import com.landerex.Text;
 import main.control.MainGame;
 import main.model.GameMap;
 import main.model.android.SoundPlayer;
+import main.model.role.BaseRole;
 import main.model.role.BaseRoleSpr;
 import main.model.role.Player;
 import main.model.role.boss.BossDragon;
@@ -206,7 +207,7 @@ public class Guide_2 extends MainGame {
 					// the warrior's attack (status 12).
 					gd = null;
 
-					gPlayer2.setStatus((byte) 12);
+					gPlayer2.setStatus(BaseRole.ST_ATTACK_06);
 					SoundPlayer.playAttack();
 
 					// 清空按键
@@ -218,7 +219,7 @@ public class Guide_2 extends MainGame {
 
 					gWolf1.setDir((byte) 0);
 					gWolf1.upDateBigDir();
-					gWolf1.setStatus((byte) 1);
+					gWolf1.setStatus(BaseRole.ST_WALK);
 
 					// 清空按键
 					GCanvas.clearKey();
@@ -277,7 +278,7 @@ public class Guide_2 extends MainGame {
 				// 第二只狼跑开
 				else if (dialogIndex == 10 && gd != null && gd.isOk()) {
 					gd = null;
-					gWolf2.setStatus((byte) 2);
+					gWolf2.setStatus(BaseRole.ST_RUN);
 
 					// 清空按键
 					GCanvas.clearKey();
@@ -310,7 +311,7 @@ public class Guide_2 extends MainGame {
 				else if (dialogIndex == 12 && gd != null && gd.isOk()) {
 					gd = null;
 
-					gPlayer2.setStatus((byte) 7);
+					gPlayer2.setStatus(BaseRole.ST_ATTACK_01);
 					SoundPlayer.playAttack();
 
 					// 清空按键
@@ -321,7 +322,7 @@ public class Guide_2 extends MainGame {
 
 					gWolf1.setDir((byte) 0);
 					gWolf1.upDateBigDir();
-					gWolf1.setStatus((byte) 2);
+					gWolf1.setStatus(BaseRole.ST_RUN);
 
 					// 清空按键
 					GCanvas.clearKey();
@@ -329,7 +330,7 @@ public class Guide_2 extends MainGame {
 				else if (dialogIndex == 15 && gd != null && gd.isOk()) {
 					gd = null;
 
-					gPlayer2.setStatus((byte) 8);
+					gPlayer2.setStatus(BaseRole.ST_ATTACK_02);
 					SoundPlayer.playAttack();
 
 					// 清空按键
@@ -337,7 +338,7 @@ public class Guide_2 extends MainGame {
 				} else if (dialogIndex == 25 && gd != null && gd.isOk()) {
 					gd = null;
 
-					gPlayer2.setStatus((byte) 11);
+					gPlayer2.setStatus(BaseRole.ST_ATTACK_05);
 					SoundPlayer.playAttack();
 
 					// 清空按键
@@ -411,7 +412,7 @@ public class Guide_2 extends MainGame {
 			gPlayer3.setX(player.getX());
 			gPlayer3.setY(player.getY());
 			gm.setViewRole(gPlayer3);
-			gPlayer3.setStatus((byte) 6);
+			gPlayer3.setStatus(BaseRole.ST_RUSH_MOVE);
 			gPlayer3.setDir((byte) 0);
 			gPlayer3.upDateBigDir();
 			deleteActor(player);
@@ -435,7 +436,7 @@ public class Guide_2 extends MainGame {
 			gm.setViewRole(gPlayer2);
 			gm.upDateViewX();
 			gm.upDateViewY();
-			gPlayer2.setStatus((byte) 3);
+			gPlayer2.setStatus(BaseRole.ST_RUN_SLIDE);
 
 			isOnly3 = true;
 		}
@@ -527,7 +528,7 @@ public class Guide_2 extends MainGame {
 			pos_y = 400;
 			setDir((byte) 4);
 			upDateBigDir();
-			setStatus((byte) 0);
+			setStatus(ST_STAND);
 			setWait(false);
 		}
 
@@ -548,7 +549,7 @@ public class Guide_2 extends MainGame {
 			if (roleSpr.getAniC().aniEnd()) {
 				// 发射怪物攻击物体
 				Guide_2.this.addActor(new SingleMagic(1, 0, (byte) 3, gPlayer3.getX(), gPlayer3.getY(), (byte) 2));
-				setStatus((byte) 30);
+				setStatus(ST_ATTACK_WAIT);
 				setActionCount(WAIT_TIME);
 			}
 		}
@@ -562,19 +563,19 @@ public class Guide_2 extends MainGame {
 			// restored.
 			if (getActionCount() < 0) {
 				gPlayer3.hurtMoveSpd = -2;
-				gPlayer3.setStatus((byte) 14);
+				gPlayer3.setStatus(ST_HURT_HARD);
 				gPlayer3.setPlayEffect(1);
 				MapManager.restoreScroll();
-				setStatus((byte) 0);
+				setStatus(ST_STAND);
 			}
 		}
 
 		protected int getRoleAniIndex(int status) {
 			switch (status) {
-			case 0:
-			case 30:
+			case ST_STAND:
+			case ST_ATTACK_WAIT:
 				return 0;
-			case 7:
+			case ST_ATTACK_01:
 				return 4;
 			}
 			// -1 for any status that has no animation here.
@@ -590,7 +591,7 @@ public class Guide_2 extends MainGame {
 			pos_y = 440;
 			setDir((byte) 4);
 			upDateBigDir();
-			setStatus((byte) 0);
+			setStatus(ST_STAND);
 			setWait(false);
 		}
 
@@ -604,7 +605,7 @@ public class Guide_2 extends MainGame {
 
 		protected int getRoleAniIndex(int status) {
 			switch (status) {
-			case 0:
+			case ST_STAND:
 				return 0;
 			}
 			return -1;
@@ -622,7 +623,7 @@ public class Guide_2 extends MainGame {
 
 			setDir((byte) 0);
 			upDateBigDir();
-			setStatus((byte) 2);
+			setStatus(ST_RUN);
 			setWait(false);
 		}
 
@@ -645,8 +646,8 @@ public class Guide_2 extends MainGame {
 			super.run();
 			// Past x 700 the ranger stops and the bird starts its attack (status 7).
 			if (getX() > 700) {
-				setStatus((byte) 0);
-				gBird.setStatus((byte) 7);
+				setStatus(ST_STAND);
+				gBird.setStatus(ST_ATTACK_01);
 			}
 		}
 
@@ -660,7 +661,7 @@ public class Guide_2 extends MainGame {
 				// 设置到等待时间
 				setDir((byte) 0);
 				upDateBigDir();
-				setStatus((byte) 30);
+				setStatus(ST_ATTACK_WAIT);
 				setActionCount(WAIT_TIME);
 			}
 		}
@@ -670,27 +671,27 @@ public class Guide_2 extends MainGame {
 			subCount();
 			if (getActionCount() < 0) {
 				Guide_2.this.newDialog();
-				setStatus((byte) 0);
+				setStatus(ST_STAND);
 			}
 		}
 
 		protected void rush_move() {
 			super.rush_move();
 			if (getX() > 1000) {
-				setStatus((byte) 0);
+				setStatus(ST_STAND);
 			}
 		}
 
 		protected int getRoleAniIndex(int status) {
 			switch (status) {
-			case 0:
-			case 30:
+			case ST_STAND:
+			case ST_ATTACK_WAIT:
 				return 0;
-			case 2:
+			case ST_RUN:
 				return 2;
-			case 6:
+			case ST_RUSH_MOVE:
 				return 5;
-			case 14:
+			case ST_HURT_HARD:
 				return 14;
 			}
 			return -1;
@@ -708,7 +709,7 @@ public class Guide_2 extends MainGame {
 			run_speed_y = 8;
 			setDir((byte) 0);
 			upDateBigDir();
-			setStatus((byte) 0);
+			setStatus(ST_STAND);
 			setActionCount(STAND_TIME);
 			setWait(false);
 		}
@@ -718,7 +719,7 @@ public class Guide_2 extends MainGame {
 		}
 
 		public void paint(Graphics g) {
-			if (status == 0) {
+			if (status == ST_STAND) {
 				countFlash++;
 				// Blinks while standing: with countFlash at 1-3 nothing is drawn, at 4-7 it is
 				// drawn, and the cycle repeats every 8 frames.
@@ -735,7 +736,7 @@ public class Guide_2 extends MainGame {
 			super.stand();
 			subCount();
 			if (getActionCount() < 0) {
-				setStatus((byte) 30);
+				setStatus(ST_ATTACK_WAIT);
 				Guide_2.this.newDialog();
 			}
 		}
@@ -755,10 +756,10 @@ public class Guide_2 extends MainGame {
 
 		protected int getRoleAniIndex(int status) {
 			switch (status) {
-			case 0:
-			case 30:
+			case ST_STAND:
+			case ST_ATTACK_WAIT:
 				return 3;
-			case 2:
+			case ST_RUN:
 				return 9;
 			}
 			return -1;
@@ -780,7 +781,7 @@ public class Guide_2 extends MainGame {
 			run_speed_y = 10;
 			setDir((byte) 4);
 			upDateBigDir();
-			setStatus((byte) 0);
+			setStatus(ST_STAND);
 			setWait(false);
 		}
 
@@ -797,7 +798,7 @@ public class Guide_2 extends MainGame {
 			countWalkTime++;
 			// countWalkTime is incremented before the check, so the walk ends on its 16th frame.
 			if (countWalkTime > WALK_TIME) {
-				setStatus((byte) 0);
+				setStatus(ST_STAND);
 				Guide_2.this.newDialog();
 			}
 		}
@@ -813,7 +814,7 @@ public class Guide_2 extends MainGame {
 		protected void attack_wait() {
 			countStandTime++;
 			if (countStandTime > STAND_TIME) {
-				setStatus((byte) 0);
+				setStatus(ST_STAND);
 				Guide_2.this.newDialog();
 			}
 		}
@@ -823,8 +824,8 @@ public class Guide_2 extends MainGame {
 			if (getX() > 1340) {
 				setDir((byte) 4);
 				upDateBigDir();
-				setStatus((byte) 0);
-				gPlayer2.setStatus((byte) 1);
+				setStatus(ST_STAND);
+				gPlayer2.setStatus(ST_WALK);
 			}
 		}
 
@@ -843,21 +844,21 @@ public class Guide_2 extends MainGame {
 		protected void hurt() {
 			super.hurt();
 			if (roleSpr.getAniC().aniEnd()) {
-				setStatus((byte) 0);
+				setStatus(ST_STAND);
 			}
 		}
 
 		protected int getRoleAniIndex(int status) {
 			switch (status) {
-			case 0:
-			case 30:
+			case ST_STAND:
+			case ST_ATTACK_WAIT:
 				return 0;
-			case 1:
-			case 2:
+			case ST_WALK:
+			case ST_RUN:
 				return 1;
-			case 13:
+			case ST_HURT:
 				return 6;
-			case 28:
+			case ST_DIE:
 				return 3;
 			}
 			return -1;
@@ -871,7 +872,7 @@ public class Guide_2 extends MainGame {
 			this.pos_y = pos_y;
 			setDir((byte) 4);
 			upDateBigDir();
-			setStatus((byte) 0);
+			setStatus(ST_STAND);
 			setWait(false);
 		}
 
@@ -890,7 +891,7 @@ public class Guide_2 extends MainGame {
 		protected void hurt() {
 			super.hurt();
 			if (roleSpr.getAniC().aniEnd()) {
-				setStatus((byte) 0);
+				setStatus(ST_STAND);
 			}
 		}
 
@@ -904,11 +905,11 @@ public class Guide_2 extends MainGame {
 
 		protected int getRoleAniIndex(int status) {
 			switch (status) {
-			case 0:
+			case ST_STAND:
 				return 0;
-			case 28:
+			case ST_DIE:
 				return 3;
-			case 13:
+			case ST_HURT:
 				return 6;
 			}
 			return -1;
@@ -931,7 +932,7 @@ public class Guide_2 extends MainGame {
 			walk_speed_y = 8;
 			slide_speed = 8;
 			setWait(false);
-			setStatus((byte) 2);
+			setStatus(ST_RUN);
 		}
 
 		public void logic() {
@@ -946,7 +947,7 @@ public class Guide_2 extends MainGame {
 			super.run();
 			// Past x 220 the knight stops and waits STAND_TIME frames before speaking.
 			if (pos_x > 220) {
-				setStatus((byte) 0);
+				setStatus(ST_STAND);
 				setActionCount(STAND_TIME);
 			}
 		}
@@ -961,7 +962,7 @@ public class Guide_2 extends MainGame {
 			if (getActionCount() < 0) {
 				Guide_2.this.newDialog();
 
-				setStatus((byte) 30);
+				setStatus(ST_ATTACK_WAIT);
 			}
 		}
 
@@ -975,7 +976,7 @@ public class Guide_2 extends MainGame {
 			if (getActionCount() < 0) {
 				Guide_2.this.newDialog();
 
-				setStatus((byte) 25);
+				setStatus(ST_CHANGE);
 			}
 		}
 
@@ -986,7 +987,7 @@ public class Guide_2 extends MainGame {
 		protected void attack() {
 			super.attack();
 			// 攻击时震屏
-			if (status == 12 || status == 11) {
+			if (status == ST_ATTACK_06 || status == ST_ATTACK_05) {
 				// The screen shakes on frames 18-22 and the scroll is restored on frame 23.
 				if (roleSpr.getAniC().getFrame() >= 18 && roleSpr.getAniC().getFrame() < 23) {
 					Engine.mg.gm.shockScreen(2, 4);
@@ -1000,24 +1001,24 @@ public class Guide_2 extends MainGame {
 				// Statuses 12 and 11 both go on to the skill chain 22 -> 23 -> 24, with different
 				// animations. Status 7 brings in the wolf and the boss, and status 8 kills the
 				// wolf.
-				if (status == 12) {
+				if (status == ST_ATTACK_06) {
 					isSkillTypeOne = true;
-					setStatus((byte) 22);
-				} else if (status == 11) {
+					setStatus(ST_SKILL_ATTACK_01);
+				} else if (status == ST_ATTACK_05) {
 					isSkillTypeOne = false;
-					setStatus((byte) 22);
-				} else if (status == 7) {
-					setStatus((byte) 30);
+					setStatus(ST_SKILL_ATTACK_01);
+				} else if (status == ST_ATTACK_01) {
+					setStatus(ST_ATTACK_WAIT);
 					gWolf1 = new GuideWolf1();
-					gWolf1.setStatus((byte) 30);
+					gWolf1.setStatus(ST_ATTACK_WAIT);
 					// The wolf appears 110 px to the right of the knight. The boss starts at the
 					// map's right edge.
 					gWolf1.setX(gPlayer2.getX() + 110);
 					gWolf1.setY(gPlayer2.getY());
 					gBossDragon = new GuideBossDragon();
-				} else if (status == 8) {
-					setStatus((byte) 30);
-					gWolf1.setStatus((byte) 28);
+				} else if (status == ST_ATTACK_02) {
+					setStatus(ST_ATTACK_WAIT);
+					gWolf1.setStatus(ST_DIE);
 				}
 			}
 		}
@@ -1037,19 +1038,19 @@ public class Guide_2 extends MainGame {
 			}
 
 			if (roleSpr.getAniC().aniEnd()) {
-				if (status == 24) {
+				if (status == ST_SKILL_ATTACK_03) {
 					if (isSkillTypeOne) {
-						setStatus((byte) 31);
+						setStatus(ST_FLASH);
 						setActionCount(ATTACK_TIME);
 					} else {
-						setStatus((byte) 30);
+						setStatus(ST_ATTACK_WAIT);
 
 						Guide_2.this.newDialog();
 					}
-				} else if (status == 23) {
-					setStatus((byte) 24);
-				} else if (status == 22) {
-					setStatus((byte) 23);
+				} else if (status == ST_SKILL_ATTACK_02) {
+					setStatus(ST_SKILL_ATTACK_03);
+				} else if (status == ST_SKILL_ATTACK_01) {
+					setStatus(ST_SKILL_ATTACK_02);
 				}
 				// Reset after every stage so the next stage can freeze and dim again from zero
 				// alpha.
@@ -1074,7 +1075,7 @@ public class Guide_2 extends MainGame {
 
 						// Only the last skill stage kills the monsters and records where they
 						// fell.
-						if (status == 24)
+						if (status == ST_SKILL_ATTACK_03)
 							setMonsterDie();
 
 						SoundPlayer.playAttackHard();
@@ -1086,15 +1087,15 @@ public class Guide_2 extends MainGame {
 		private void setMonsterHurt() {
 			for (int i = 0; i < gMonsters.length; i++) {
 				gMonsters[i].setPlayEffect(1);
-				gMonsters[i].setStatus((byte) 13);
+				gMonsters[i].setStatus(ST_HURT);
 			}
 			gWolf1.setPlayEffect(1);
-			gWolf1.setStatus((byte) 13);
+			gWolf1.setStatus(ST_HURT);
 		}
 
 		private void setMonsterDie() {
 			for (int i = 0; i < gMonsters.length; i++) {
-				gMonsters[i].setStatus((byte) 28);
+				gMonsters[i].setStatus(ST_DIE);
 
 				monsterPos[i][0] = gMonsters[i].getX();
 				monsterPos[i][1] = gMonsters[i].getY();
@@ -1105,15 +1106,15 @@ public class Guide_2 extends MainGame {
 
 		protected int getRoleAniIndex(int status) {
 			switch (status) {
-			case 0:
-			case 1:
-			case 2:
-			case 3:
-			case 25:
-			case 30:
-			case 31:
+			case ST_STAND:
+			case ST_WALK:
+			case ST_RUN:
+			case ST_RUN_SLIDE:
+			case ST_CHANGE:
+			case ST_ATTACK_WAIT:
+			case ST_FLASH:
 				return 2;
-			case 22:
+			case ST_SKILL_ATTACK_01:
 				// skillAniIndex is set only here, so it follows the last skill status whose
 				// animation was looked up.
 				if (isSkillTypeOne) {
@@ -1123,7 +1124,7 @@ public class Guide_2 extends MainGame {
 					skillAniIndex = 3;
 					return 13;
 				}
-			case 23:
+			case ST_SKILL_ATTACK_02:
 				if (isSkillTypeOne) {
 					skillAniIndex = 1;
 					return 11;
@@ -1131,7 +1132,7 @@ public class Guide_2 extends MainGame {
 					skillAniIndex = 4;
 					return 14;
 				}
-			case 24:
+			case ST_SKILL_ATTACK_03:
 				if (isSkillTypeOne) {
 					skillAniIndex = 2;
 					return 12;
@@ -1139,11 +1140,11 @@ public class Guide_2 extends MainGame {
 					skillAniIndex = 5;
 					return 15;
 				}
-			case 7:
-			case 8:
+			case ST_ATTACK_01:
+			case ST_ATTACK_02:
 				return 4;
-			case 11:
-			case 12:
+			case ST_ATTACK_05:
+			case ST_ATTACK_06:
 				return 8;
 			}
 			return -1;
@@ -1180,7 +1181,7 @@ public class Guide_2 extends MainGame {
 			super.walk();
 			// Reaching x 1240 opens the next dialog and parks the knight in status 30.
 			if (getX() > 1240) {
-				setStatus((byte) 30);
+				setStatus(ST_ATTACK_WAIT);
 				Guide_2.this.newDialog();
 			}
 		}
@@ -1190,7 +1191,7 @@ public class Guide_2 extends MainGame {
 
 			if (pos_x > 1004) {
 				Guide_2.this.newDialog();
-				Guide_2.this.gPlayer2.setStatus((byte) 30);
+				Guide_2.this.gPlayer2.setStatus(ST_ATTACK_WAIT);
 			}
 		}
 

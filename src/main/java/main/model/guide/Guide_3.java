@@ -8,6 +8,7 @@ import com.landerex.Text;
 
 import main.control.MainGame;
 import main.model.GameMap;
+import main.model.role.BaseRole;
 import main.model.role.BaseRoleSpr;
 import main.model.role.Player;
 import main.model.role.monster.EnemyActiveFar;
@@ -136,7 +137,7 @@ public class Guide_3 extends MainGame {
 				// All 21 texts have been shown. Status 25 starts the boss's change countdown,
 				// which leads to the fox's change and the final Player.
 				gd = null;
-				gBoss.setStatus((byte) 25);
+				gBoss.setStatus(BaseRole.ST_CHANGE);
 				GCanvas.clearKey();
 			}else if (gd != null
 					&& gd.isOk()) {
@@ -197,14 +198,14 @@ public class Guide_3 extends MainGame {
 			
 			gFox.setX(110);
 			gFox.setY(380);
-			gFox.setStatus((byte) 13);
+			gFox.setStatus(BaseRole.ST_HURT);
 			
 			gPlayer = new GuidePlayer();
 			gPlayer.setX(GameMap.playerActionEndX-10); 
 			gPlayer.setY(390);
 			gPlayer.setDir((byte) 4); 
 			gPlayer.upDateBigDir();
-			gPlayer.setStatus((byte) 2);
+			gPlayer.setStatus(BaseRole.ST_RUN);
 			// The view is pointed at gPlayer and updated at once, so it jumps there before the
 			// next paint.
 			gm.setViewRole(gPlayer);
@@ -245,7 +246,7 @@ public class Guide_3 extends MainGame {
 			roleSpr = new Sprite(Res.cloneAnimationArray(Res.bossCanglangAni));
 			this.setDir((byte) 0);
 			this.upDateBigDir();
-			this.setStatus((byte) 7);
+			this.setStatus(ST_ATTACK_01);
 			this.setWait(false);
 		}
 
@@ -256,7 +257,7 @@ public class Guide_3 extends MainGame {
 		public void paint(Graphics g) {
 			// The boss blinks only after 20 change calls. With countFade % 6, it is drawn on 3 of
 			// every 6 frames.
-			if (status == 25 && countChange>20) {
+			if (status == ST_CHANGE && countChange>20) {
 				countFade++;
 				if (countFade % 6 > 2) {
 					return;
@@ -271,7 +272,7 @@ public class Guide_3 extends MainGame {
 			// After 61 change calls the boss is removed and the fox starts its own change.
 			if (countChange > changeTime) {
 				deleteActor(gBoss);
-				gFox.setStatus((byte) 25);
+				gFox.setStatus(ST_CHANGE);
 			}
 		}
 		
@@ -282,18 +283,18 @@ public class Guide_3 extends MainGame {
 		protected void attack() { 
 			if(this.roleSpr.getAniC().aniEnd())
 			{
-				if(status == 9)
+				if(status == ST_ATTACK_03)
 				{
-					this.setStatus((byte) 0);
+					this.setStatus(ST_STAND);
 					newDialog();
 				}
-				else if(status == 8)
+				else if(status == ST_ATTACK_02)
 				{
-					this.setStatus((byte) 9);
+					this.setStatus(ST_ATTACK_03);
 				}
-				else if(status == 7)
+				else if(status == ST_ATTACK_01)
 				{
-					this.setStatus((byte) 8);
+					this.setStatus(ST_ATTACK_02);
 					addActor(new SingleMagic(2, 0, (byte) 4, getX(), getY(), (byte) 0));
 				}
 			}
@@ -301,15 +302,15 @@ public class Guide_3 extends MainGame {
 		
 		protected int getRoleAniIndex(int status) {
 			switch (status) {
-				case 0:
-				case 25:
-				case 30:
+				case ST_STAND:
+				case ST_CHANGE:
+				case ST_ATTACK_WAIT:
 					return 0; 
-				case 7:
+				case ST_ATTACK_01:
 					return 4;
-				case 8:
+				case ST_ATTACK_02:
 					return 3;
-				case 9:
+				case ST_ATTACK_03:
 					return 5;
 			}
 			return -1;
@@ -330,7 +331,7 @@ public class Guide_3 extends MainGame {
 			this.run_speed_y = 18;
 			this.setDir((byte) 0);
 			this.upDateBigDir();
-			this.setStatus((byte) 2);
+			this.setStatus(ST_RUN);
 			this.setWait(false);
 		}
 
@@ -339,7 +340,7 @@ public class Guide_3 extends MainGame {
 		}
 
 		public void paint(Graphics g) {
-			if (status == 25) {
+			if (status == ST_CHANGE) {
 				countFade++;
 				if (countFade % 6 > 2) {
 					return;
@@ -354,7 +355,7 @@ public class Guide_3 extends MainGame {
 			// Past x = 300 the fox stands and opens a dialog.
 			if(getX()>300)
 			{
-				this.setStatus((byte) 0);
+				this.setStatus(ST_STAND);
 				newDialog();
 			}
 		}
@@ -381,12 +382,12 @@ public class Guide_3 extends MainGame {
 
 		protected int getRoleAniIndex(int status) {
 			switch (status) {
-			case 0:
-			case 2:
+			case ST_STAND:
+			case ST_RUN:
 					return 5;
-			case 13:
-			case 25:
-			case 30:
+			case ST_HURT:
+			case ST_CHANGE:
+			case ST_ATTACK_WAIT:
 				return 6;
 			}
 			return -1;
@@ -403,7 +404,7 @@ public class Guide_3 extends MainGame {
 			run_speed_x = 8;
 			run_speed_y = 8;
 			upDateBigDir();	
-			this.setStatus((byte) 0);
+			this.setStatus(ST_STAND);
 			this.setWait(false);
 		}
 
@@ -423,7 +424,7 @@ public class Guide_3 extends MainGame {
 			{
 				this.setDir((byte) 4);
 				this.upDateBigDir(); 
-				this.setStatus((byte) 30);
+				this.setStatus(ST_ATTACK_WAIT);
 			}
 		}
 		
@@ -432,7 +433,7 @@ public class Guide_3 extends MainGame {
 			// On the 31st call the player stands and opens the next dialog.
 			if(countWaitTime > WAIT_TIME)
 			{
-				this.setStatus((byte) 0);
+				this.setStatus(ST_STAND);
 				newDialog();
 			}
 		} 
@@ -444,10 +445,10 @@ public class Guide_3 extends MainGame {
 		
 		protected int getRoleAniIndex(int status) {
 			switch (status) {
-				case 0:
-				case 30:
+				case ST_STAND:
+				case ST_ATTACK_WAIT:
 					return 0;
-				case 2:
+				case ST_RUN:
 					return 2;
 			}
 			return -1;

@@ -415,12 +415,12 @@ public class Player extends BaseRoleSpr {
 		if(isRepeadKey) {
 			if (Btn.pointRight(0) && (getBigDir() == 0)) {
 				setDir((byte) 0);
-				setStatus((byte) 4);
+				setStatus(ST_RUSH_READY);
 				countStand = 0;
 			}
 			else if(Btn.pointLeft(0) && (getBigDir() == 1)) {
 				setDir((byte) 4);
-				setStatus((byte) 4);
+				setStatus(ST_RUSH_READY);
 				countStand = 0;
 			}
 			updateStandCount();
@@ -537,7 +537,7 @@ public class Player extends BaseRoleSpr {
 			}
 		}
 		else if(Btn.pointChange(0) || (Btn.pointChange(1))) {
-			setStatus((byte) 25);
+			setStatus(ST_CHANGE);
 		}
 	}
 	/**
@@ -626,7 +626,7 @@ public class Player extends BaseRoleSpr {
 			}
 		}
 		if (roleSpr.getAniC().getFrame() == roleSpr.getAniC().frameNum - 1) {
-			setStatus((byte) 1);
+			setStatus(ST_WALK);
 		}
 	}
 	@Override
@@ -697,7 +697,7 @@ public class Player extends BaseRoleSpr {
 		subCount();
 		//当跳跃时间结束时然后下落
 		if (getActionCount() < 0) {
-			setStatus((byte) 18);
+			setStatus(ST_FALL);
 			setDir ((byte) 10);
 		}
 	}
@@ -705,7 +705,7 @@ public class Player extends BaseRoleSpr {
 		// The counter resets at the end of each hit_up. After 3 sky attacks no new one starts, but
 		// the counter still grows.
 		if (countSkyAttack < 3) {
-			setStatus((byte) 19);
+			setStatus(ST_SKY_ATTACK_01);
 		}
 		countSkyAttack++;
 	}
@@ -717,7 +717,7 @@ public class Player extends BaseRoleSpr {
 		// line the position snaps to it and the jump state resets. A start_jump_y of 0 means
 		// grounded.
 		if (this.getY() >= start_jump_y) {
-			setStatus((byte) 0);
+			setStatus(ST_STAND);
 			pos_y = start_jump_y;
 			setJumpViewY();
 			start_jump_y = 0;
@@ -726,7 +726,7 @@ public class Player extends BaseRoleSpr {
 		}
 	}
 	private void changeToHitDown() {
-		setStatus((byte) 16);
+		setStatus(ST_HIT_DOWN);
 		setDir((byte) 8);
 	}
 	@Override
@@ -749,10 +749,10 @@ public class Player extends BaseRoleSpr {
 				// The chain runs 19 → 20 → 21. After 21 no new status is set, and a count above 3
 				// returns the player to the sky state.
 				if (lastSkyAttack == 19) {
-					setStatus((byte) 20);
+					setStatus(ST_SKY_ATTACK_02);
 				}
 				else if (lastSkyAttack == 20) {
-					setStatus((byte) 21);
+					setStatus(ST_SKY_ATTACK_03);
 				}
 				isGoOnSkyAttack = false;
 				countSkyAttack++;
@@ -783,7 +783,7 @@ public class Player extends BaseRoleSpr {
 			Engine.mg.gm.shockScreen(2, 4);
 		}
 		if (roleSpr.getAniC().getFrame() == roleSpr.getAniC().frameNum - 1) {
-			setStatus((byte) 0);
+			setStatus(ST_STAND);
 			setJumpViewY();
 			start_jump_y = 0;
 		}
@@ -808,7 +808,7 @@ public class Player extends BaseRoleSpr {
 	}
 	
 	private void changeToWalkStatus() {
-		setStatus((byte) 1);
+		setStatus(ST_WALK);
 		setActionCount(WALK_TO_RUN_TIME);
 	}
 	@Override
@@ -866,7 +866,7 @@ public class Player extends BaseRoleSpr {
 			setDir((byte) 6);
 			changeToRunStatus();
 		} else {
-			setStatus((byte) 0);
+			setStatus(ST_STAND);
 			checkRepeadKey();
 		}
 	}	
@@ -875,7 +875,7 @@ public class Player extends BaseRoleSpr {
 		// Walking starts with actionCount at WALK_TO_RUN_TIME, and the switch to run waits until
 		// held frames have brought it below zero.
 		if (getActionCount() < 0) {
-			setStatus((byte) 2);	
+			setStatus(ST_RUN);	
 		}
 		subCount();
 	}
@@ -978,7 +978,7 @@ public class Player extends BaseRoleSpr {
 	}
 	private void runSlideKeyEvent() {
 		if (roleSpr.getAniC().aniEnd()) {
-			setStatus((byte) 1);		
+			setStatus(ST_WALK);		
 		}
 		subCount();
 	}
@@ -1121,11 +1121,11 @@ public class Player extends BaseRoleSpr {
 							if (jumpCount > 1 && br.jumpCount == 0) {
 								return;
 							}
-							if (status != 16) {
-								br.setStatus((byte) 26);
+							if (status != ST_HIT_DOWN) {
+								br.setStatus(ST_SKY_HURT);
 							}
 						} else if (br.kind == 2) {
-							br.setStatus((byte) 13);
+							br.setStatus(ST_HURT);
 						}
 					}
 					else {
@@ -1133,9 +1133,9 @@ public class Player extends BaseRoleSpr {
 							setHurtMove(this, br, 4);
 						}
 						if (roleSpr.getAniC().name.endsWith("06_nomal_attack_06") && br.kind == 1) {
-							br.setStatus((byte) 14);
+							br.setStatus(ST_HURT_HARD);
 						} else {
-							br.setStatus((byte) 13);
+							br.setStatus(ST_HURT);
 						}
 					}
 					setHitAdd(true);
@@ -1154,7 +1154,7 @@ public class Player extends BaseRoleSpr {
 		// Crit chance is in thousandths: a getBaoji() of 80 crits on rolls below 80. Status 12 in
 		// form 1 always takes the doubled branch.
 		int random = GCanvas.rand (1000);
-		if (random < getBaoji() || (status == 12 && getChangeStatus() == 1)) {
+		if (random < getBaoji() || (status == ST_ATTACK_06 && getChangeStatus() == 1)) {
 			subHp = (getAtk() - br.getDef()) * 2;
 		}
 		else {
@@ -1174,7 +1174,7 @@ public class Player extends BaseRoleSpr {
 				br.setY(br.start_jump_y);
 			}
 			exp += br.getExp();
-			br.setStatus((byte) 28);
+			br.setStatus(ST_DIE);
 		} 
 	}
 	public void getEnemyHpBoard(BaseRole br) {
@@ -1266,7 +1266,7 @@ public class Player extends BaseRoleSpr {
 	}
 	private void rushAttackToSlideStatus () {
 		if (roleSpr.getAniC().aniEnd()) {
-			setStatus((byte) 3);
+			setStatus(ST_RUN_SLIDE);
 			isRepeadKey = false;
 			countWalk = 0;
 		}
@@ -1275,7 +1275,7 @@ public class Player extends BaseRoleSpr {
 
 		//惯性状态控制
 		if (getActionCount() < 0) {
-			setStatus((byte) 3);
+			setStatus(ST_RUN_SLIDE);
 			isRepeadKey = false;
 			countWalk = 0;
 		}
@@ -1313,7 +1313,7 @@ public class Player extends BaseRoleSpr {
 				setDir((byte) 4);
 			}
 			upDateBigDir();
-			setStatus((byte) 1);
+			setStatus(ST_WALK);
 		}
 	}
 	@Override
@@ -1330,7 +1330,7 @@ public class Player extends BaseRoleSpr {
 				setDir((byte) 4);
 			}
 			upDateBigDir();
-			this.setStatus((byte) 1);
+			this.setStatus(ST_WALK);
 			// Starts the 30-frame blink protection.
 			isProtect = true;
 		}
@@ -1360,7 +1360,7 @@ public class Player extends BaseRoleSpr {
 		if (roleSpr.getAniC().aniEnd()) {
 			isSetFrame = false;
 			hurt_hard_spd = HURT_HARD_SPD;
-			this.setStatus((byte) 0);
+			this.setStatus(ST_STAND);
 		}
 	}
 	public int getAttackByEnemyPosY() {
@@ -1397,24 +1397,24 @@ public class Player extends BaseRoleSpr {
 		// 31 is what statuses 7 and 12 get in form 0. Statuses not listed give -1.
 		int aniIndex = 31;
 		switch (status) {
-		case 0:
+		case ST_STAND:
 			aniIndex = 0;
 			break;
-		case 1:
+		case ST_WALK:
 			aniIndex = 1;
 			break;
-		case 2:
+		case ST_RUN:
 			aniIndex = 2;
 			break;
-		case 3:
+		case ST_RUN_SLIDE:
 			aniIndex = 3;
 			break;
-		case 7:
+		case ST_ATTACK_01:
 			if (changeEffectSpr.aniIdxC != 0) {
 				aniIndex = 7;
 			}		
 			break;
-		case 8:
+		case ST_ATTACK_02:
 			if (changeEffectSpr.aniIdxC == 0) {
 				aniIndex = 32;
 			}
@@ -1422,7 +1422,7 @@ public class Player extends BaseRoleSpr {
 				aniIndex = 8;
 			}
 			break;
-		case 9:
+		case ST_ATTACK_03:
 			if (changeEffectSpr.aniIdxC == 0) {
 				aniIndex = 33;
 			}
@@ -1430,7 +1430,7 @@ public class Player extends BaseRoleSpr {
 				aniIndex = 9;
 			}
 			break;
-		case 10:
+		case ST_ATTACK_04:
 			if (changeEffectSpr.aniIdxC == 0) {
 				aniIndex = 34;
 			}
@@ -1438,7 +1438,7 @@ public class Player extends BaseRoleSpr {
 				aniIndex = 10;
 			}
 			break;
-		case 11:
+		case ST_ATTACK_05:
 			if (changeEffectSpr.aniIdxC == 0) {
 				aniIndex = 35;
 			}
@@ -1446,51 +1446,51 @@ public class Player extends BaseRoleSpr {
 				aniIndex = 11;
 			}
 			break;
-		case 12:
+		case ST_ATTACK_06:
 			if (changeEffectSpr.aniIdxC != 0) {
 				aniIndex = 12;
 			}		
 			break;
-		case 5:
+		case ST_RUSH_ATTACK:
 			aniIndex = 4;
 			break;
-		case 6:
+		case ST_RUSH_MOVE:
 			aniIndex = 5;
 			break;
-		case 4:
+		case ST_RUSH_READY:
 			aniIndex = 6;
 			break;
-		case 28:
-		case 32:
+		case ST_DIE:
+		case ST_LYING:
 			aniIndex = 15;
 			break;
-		case 13:
+		case ST_HURT:
 			aniIndex = 13;
 			break;
-		case 14:
-		case 27:
+		case ST_HURT_HARD:
+		case ST_SKY_HARD_HURT:
 			aniIndex = 14;
 			break;
-		case 15:
+		case ST_HIT_UP:
 			aniIndex = 16;
 			break;
-		case 16:
+		case ST_HIT_DOWN:
 			aniIndex = 21;
 			break;
-		case 17:
-		case 18:
+		case ST_IN_SKY:
+		case ST_FALL:
 			aniIndex = 20;
 			break;
-		case 19:
+		case ST_SKY_ATTACK_01:
 			aniIndex = 22;
 			break;
-		case 20:
+		case ST_SKY_ATTACK_02:
 			aniIndex = 23;
 			break;
-		case 21:
+		case ST_SKY_ATTACK_03:
 			aniIndex = 24;
 			break;
-		case 22:
+		case ST_SKILL_ATTACK_01:
 			if (changeEffectSpr.aniIdxC == 0) {
 				aniIndex = 28;
 			}
@@ -1498,7 +1498,7 @@ public class Player extends BaseRoleSpr {
 				aniIndex = 25;
 			}
 			break;
-		case 23:
+		case ST_SKILL_ATTACK_02:
 			if (changeEffectSpr.aniIdxC == 0) {
 				aniIndex = 29;
 			}
@@ -1506,7 +1506,7 @@ public class Player extends BaseRoleSpr {
 				aniIndex = 26;
 			}
 			break;
-		case 24:
+		case ST_SKILL_ATTACK_03:
 			if (changeEffectSpr.aniIdxC == 0) {
 				aniIndex = 30;
 			}
@@ -1514,7 +1514,7 @@ public class Player extends BaseRoleSpr {
 				aniIndex = 27;
 			}
 			break;
-		case 25:
+		case ST_CHANGE:
 			aniIndex = 36;
 			break;
 		default:
@@ -1531,7 +1531,7 @@ public class Player extends BaseRoleSpr {
 	public void recover() {
 		hp = getHp();
 		mp = getMp();
-		setStatus((byte) 0);
+		setStatus(ST_STAND);
 		isRecover = true;
 		isProtect = true;
 	}
@@ -1602,7 +1602,7 @@ public class Player extends BaseRoleSpr {
 				maxHitNum = countHit;
 			}
 			if (getSkillId() == 2 || getSkillId() == 3 || getSkillId() == 4
-					|| getSkillId() == 6 || getSkillId() == 11 || (getSkillId() == 7 && status != 12)) {
+					|| getSkillId() == 6 || getSkillId() == 11 || (getSkillId() == 7 && status != ST_ATTACK_06)) {
 				SoundPlayer.playAttackLight();
 			}
 			else {
@@ -1683,7 +1683,7 @@ public class Player extends BaseRoleSpr {
 		// then blocks jumps and skills until the animation ends.
 		if (level < 40) {
 			if (exp >= needExpForNextLevel[level]
-					&& status == 0 && jumpCount == 0) {
+					&& status == ST_STAND && jumpCount == 0) {
 				isPaintUp = true;
 			}
 		}

@@ -75,7 +75,7 @@ public class EnemySkill extends RoleSkill {
 				}
 				//判断玩家是否死了
 				if (Engine.mg.player.hp <= 0) {
-					Engine.mg.player.setStatus((byte) 28);
+					Engine.mg.player.setStatus(ST_DIE);
 				}
 				isHurt = true;
 			}

@@ -78,7 +78,7 @@ public class PlayerSkill extends RoleSkill {
 					// There is no per-target flag, so a monster overlapping for several frames is
 					// hit on each of them.
 					if (roleSpr.collisionWith("1", br.getSprite(), "0")) {
-						br.setStatus((byte) 13);
+						br.setStatus(ST_HURT);
 						br.setPlayEffect(1);
 						//主角减少敌人生命并显示敌人的生命值
 						Engine.mg.player.subEnemyHp(br);

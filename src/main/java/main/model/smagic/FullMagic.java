@@ -100,13 +100,13 @@ public class FullMagic extends BaseMagic {
 	 */
 	private void playerHurt() {
 		if (!Engine.mg.player.isProtect) {
-			if (Engine.mg.player.getStatus() != 18 && Engine.mg.player.getStatus() != 17) {
+			if (Engine.mg.player.getStatus() != ST_FALL && Engine.mg.player.getStatus() != ST_IN_SKY) {
 				Engine.mg.player.hurtMoveSpd = 8;
-				Engine.mg.player.setStatus((byte) 14);
+				Engine.mg.player.setStatus(ST_HURT_HARD);
 				Engine.mg.player.setDir((byte) 4);
 			} else {
 				Engine.mg.player.setDir((byte) 10);
-				Engine.mg.player.setStatus((byte) 27);
+				Engine.mg.player.setStatus(ST_SKY_HARD_HURT);
 			}
 			// A non-positive subHp becomes 100 and stays so.
 			if (subHp <= 0) {
@@ -115,7 +115,7 @@ public class FullMagic extends BaseMagic {
 			Engine.mg.player.hp -= subHp;
 			//判断主角是否死了
 			if (Engine.mg.player.hp <= 0) {
-				Engine.mg.player.setStatus((byte) 28);
+				Engine.mg.player.setStatus(ST_DIE);
 			}
 		}
 	}

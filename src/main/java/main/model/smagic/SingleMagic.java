@@ -79,12 +79,12 @@ public class SingleMagic extends BaseMagic {
 					// Knockback speed matches the projectile speed.
 					Engine.mg.player.hurtMoveSpd = SPEED;
 					Engine.mg.player.setPlayEffect(1);
-					if (Engine.mg.player.getStatus() != 18 && Engine.mg.player.getStatus() != 17) {
+					if (Engine.mg.player.getStatus() != ST_FALL && Engine.mg.player.getStatus() != ST_IN_SKY) {
 						Engine.mg.player.setDir((byte) 0);
-						Engine.mg.player.setStatus((byte) 14);
+						Engine.mg.player.setStatus(ST_HURT_HARD);
 					} else {
 						Engine.mg.player.setDir((byte) 10);
-						Engine.mg.player.setStatus((byte) 27);
+						Engine.mg.player.setStatus(ST_SKY_HARD_HURT);
 					}
 					// A non-positive subHp becomes 100 and stays so.
 					if (subHp <= 0) {
@@ -93,7 +93,7 @@ public class SingleMagic extends BaseMagic {
 					Engine.mg.player.hp -= subHp;
 					//判断主角是否死了
 					if (Engine.mg.player.hp <= 0) {
-						Engine.mg.player.setStatus((byte) 28);
+						Engine.mg.player.setStatus(ST_DIE);
 					}
 				}
 			}

@@ -85,7 +85,7 @@ public class BossBase extends BaseRoleSpr {
 	public void paint(Graphics g) {
 		super.paint(g);
 		// Status 28 is the status a role gets at zero hp (see subPlayerHp).
-		if (status == 28) {
+		if (status == ST_DIE) {
 			Engine.mg.gm.flashScreen(g);
 		}
 	}
@@ -127,7 +127,7 @@ public class BossBase extends BaseRoleSpr {
 			Engine.mg.player.hp -= (atks[boss_id] - Engine.mg.player.getDef());
 		}
 		if (Engine.mg.player.hp <= 0)
-			Engine.mg.player.setStatus((byte) 28);
+			Engine.mg.player.setStatus(ST_DIE);
 	}
 
 	@Override

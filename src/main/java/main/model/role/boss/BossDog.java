@@ -35,7 +35,7 @@ public class BossDog extends BossBase {
 		this.setDir((byte) 4);
 		upDateBigDir();
 
-		this.setStatus((byte) 0);
+		this.setStatus(ST_STAND);
 		this.setWait(false);
 
 		dogShape = SHAPE_THREE;
@@ -74,32 +74,32 @@ public class BossDog extends BossBase {
 		// set how often each band uses the status-7 attack, which also spawns magic.
 		if (this.getX() - Engine.mg.player.getX() < 50) {
 			if (GCanvas.rand(6) < 3) {
-				this.setStatus((byte) 7);
+				this.setStatus(ST_ATTACK_01);
 				Engine.mg.addActor(new SingleMagic(2, 900, (byte) 4,
 						this.getX(), Engine.mg.player.getY(), (byte) 1));
 			} else {
-				this.setStatus((byte) 8);
+				this.setStatus(ST_ATTACK_02);
 			}
 
 		} else if (this.getX() - Engine.mg.player.getX() < 140) {
 
 			if (GCanvas.rand(6) < 1) {
-				this.setStatus((byte) 7);
+				this.setStatus(ST_ATTACK_01);
 				Engine.mg.addActor(new SingleMagic(2, 900, (byte) 4,
 						this.getX(), Engine.mg.player.getY(), (byte) 1));
 			} else {
-				this.setStatus((byte) 8);
+				this.setStatus(ST_ATTACK_02);
 			}
 
 		} else {
 			if (GCanvas.rand(6) < 5) {
-				this.setStatus((byte) 7);
+				this.setStatus(ST_ATTACK_01);
 				Engine.mg.addActor(new SingleMagic(2, 900, (byte) 4,
 						this.getX(), Engine.mg.player.getY(), (byte) 1));
 
 			} else {
 				// Same status as the magic branch, but without the projectile.
-				this.setStatus((byte) 7);
+				this.setStatus(ST_ATTACK_01);
 			}
 		}
 
@@ -109,7 +109,7 @@ public class BossDog extends BossBase {
 	protected void hurt() {
 		super.hurt();
 		if (roleSpr.getAniC().aniEnd()) {
-			this.setStatus((byte) 0);
+			this.setStatus(ST_STAND);
 			// Resumes the countdown immediately, so time spent hurt still counts toward the next
 			// attack.
 			changeToAttackStatus();
@@ -119,7 +119,7 @@ public class BossDog extends BossBase {
 	@Override
 	protected void attack() {
 		if (roleSpr.getAniC().aniEnd()) {
-			setStatus((byte) 0);
+			setStatus(ST_STAND);
 			setActionCount(dogActTime);
 		}
 	}
@@ -129,13 +129,13 @@ public class BossDog extends BossBase {
 		// The sprite collision test runs only within 43 pixels vertically.
 		if (Functions.getAbsolute(this.getY(), Engine.mg.player.getY()) <= 43) {
 			if (roleSpr.collisionWith("1", Engine.mg.player.getSprite(), "0")) {
-				if (status == 7) {
+				if (status == ST_ATTACK_01) {
 					setHurtMove(this, Engine.mg.player, 4);
-					Engine.mg.player.setStatus((byte) 13);
+					Engine.mg.player.setStatus(ST_HURT);
 				}
 				else {
 					setHurtMove(this, Engine.mg.player, 8);
-					Engine.mg.player.setStatus((byte) 14);
+					Engine.mg.player.setStatus(ST_HURT_HARD);
 				}
 
 				subPlayerHp();
@@ -152,11 +152,11 @@ public class BossDog extends BossBase {
 		if (dogShape == SHAPE_TWO
 				&& hp < Engine.mg.player.getAtkBossInitHp() / 3) {
 			dogShape = SHAPE_ONE;
-			this.setStatus((byte) 0);
+			this.setStatus(ST_STAND);
 		} else if (dogShape == SHAPE_THREE
 				&& hp < (Engine.mg.player.getAtkBossInitHp() / 3) * 2) {
 			dogShape = SHAPE_TWO;
-			this.setStatus((byte) 0);
+			this.setStatus(ST_STAND);
 		}
 	}
 
@@ -174,27 +174,27 @@ public class BossDog extends BossBase {
 	protected int getRoleAniIndex(int status) {
 		int i = -1;
 		switch (status) {
-		case 0:
+		case ST_STAND:
 			// Each status owns three consecutive animations, one per shape. For example, status 7
 			// in SHAPE_ONE uses 9 + 2 = 11.
 			i = dogShape + 0;
 			break;
-		case 7:
+		case ST_ATTACK_01:
 			i = dogShape + 9;
 			break;
-		case 8:
+		case ST_ATTACK_02:
 			i = dogShape + 12;
 			break;
-		case 9:
+		case ST_ATTACK_03:
 			i = dogShape + 15;
 			break;
-		case 13:
+		case ST_HURT:
 			i = dogShape + 3;
 			break;
-		case 28:
+		case ST_DIE:
 			i = dogShape + 6;
 			break;
-		case 30:
+		case ST_ATTACK_WAIT:
 			i = dogShape + 0;
 			break;
 		default:

@@ -29,7 +29,7 @@ public class BossDragon extends BossBase {
 		this.setDir((byte) 4);
 		upDateBigDir();
 
-		this.setStatus((byte) 0);
+		this.setStatus(ST_STAND);
 		this.setWait(false);
 
 		dragonActTime = aspds[boss_id];
@@ -49,7 +49,7 @@ public class BossDragon extends BossBase {
 		this.setDir((byte) 4);
 		upDateBigDir();
 
-		this.setStatus((byte) 0);
+		this.setStatus(ST_STAND);
 		this.setWait(false);
 
 		dragonActTime = 120;
@@ -70,33 +70,33 @@ public class BossDragon extends BossBase {
 	protected int getRoleAniIndex(int status) {
 		int i = -1;
 		switch (status) {
-		case 0:
+		case ST_STAND:
 			i = 0;
 			break;
-		case 7:
+		case ST_ATTACK_01:
 			i = 4;
 			break;
-		case 8:
+		case ST_ATTACK_02:
 			i = 5;
 			break;
-		case 9:
+		case ST_ATTACK_03:
 			i = 6;
 			break;
 		// Statuses 10 and 11 share animation 7.
-		case 10:
+		case ST_ATTACK_04:
 			i = 7;
 			break;
 
-		case 13:
+		case ST_HURT:
 			i = 2;
 			break;
-		case 28:
+		case ST_DIE:
 			i = 3;
 			break;
-		case 30:
+		case ST_ATTACK_WAIT:
 			i = 1;
 			break;
-		case 11:
+		case ST_ATTACK_05:
 			i = 7;
 			break;
 		default:
@@ -115,7 +115,7 @@ public class BossDragon extends BossBase {
 	protected void hurt() {
 		super.hurt();
 		if (roleSpr.getAniC().aniEnd()) {
-			this.setStatus((byte) 0);
+			this.setStatus(ST_STAND);
 			changeToAttackStatus();
 		}
 	}
@@ -134,25 +134,25 @@ public class BossDragon extends BossBase {
 		if ((hp > hpAct[0][0] && hp < hpAct[0][1])
 				|| (hp > hpAct[1][0] && hp < hpAct[1][1])) {
 			if (this.getX() - Engine.mg.player.getX() < 140) {
-				setStatus((byte) 8);
+				setStatus(ST_ATTACK_02);
 			} else {
-				setStatus((byte) 11);
+				setStatus(ST_ATTACK_05);
 				isUseMagic = true;
 			}
 		} else {
 			// A distance of 140 to 160 inclusive always gives status 9.
 			if (this.getX() - Engine.mg.player.getX() > 160) {
 				if (GCanvas.rand(3) <= 1) {
-					setStatus((byte) 7);
+					setStatus(ST_ATTACK_01);
 				} else {
-					setStatus((byte) 11);
+					setStatus(ST_ATTACK_05);
 					isUseMagic = true;
 				}
 			} else {
 				if (this.getX() - Engine.mg.player.getX() < 140) {
-					setStatus((byte) 8);
+					setStatus(ST_ATTACK_02);
 				} else {
-					setStatus((byte) 9);
+					setStatus(ST_ATTACK_03);
 				}
 			}
 
@@ -166,12 +166,12 @@ public class BossDragon extends BossBase {
 	protected void attack() {
 		// attack runs every tick, so clearing isUseMagic limits each attack to one spawned magic.
 		if (isUseMagic) {
-			if (status == 10) {
+			if (status == ST_ATTACK_04) {
 				Engine.mg
 						.addActor(new FullMagic(2, atks[boss_id]
 								- Engine.mg.player.getDef(), (byte) 0));
 				isUseMagic = false;
-			} else if (status == 11) {
+			} else if (status == ST_ATTACK_05) {
 				if (GCanvas.rand(2) == 0) {
 					Engine.mg.addActor(new SingleMagic(2, atks[boss_id]
 							- Engine.mg.player.getDef(), (byte) 4,
@@ -189,7 +189,7 @@ public class BossDragon extends BossBase {
 		}
 
 		if (roleSpr.getAniC().aniEnd()) {
-			this.setStatus((byte) 0);
+			this.setStatus(ST_STAND);
 			setActionCount(dragonActTime);
 		}
 	}
@@ -200,12 +200,12 @@ public class BossDragon extends BossBase {
 			if (roleSpr.collisionWith("1", Engine.mg.player.getSprite(), "0")) {
 				// Statuses 7 and 9 use the short knockback and player status 13. The others use 8
 				// and 14.
-				if (status == 7 || status == 9) {
+				if (status == ST_ATTACK_01 || status == ST_ATTACK_03) {
 					setHurtMove(this, Engine.mg.player, 4);
-					Engine.mg.player.setStatus((byte) 13);
+					Engine.mg.player.setStatus(ST_HURT);
 				} else {
 					setHurtMove(this, Engine.mg.player, 8);
-					Engine.mg.player.setStatus((byte) 14);
+					Engine.mg.player.setStatus(ST_HURT_HARD);
 				}
 
 				subPlayerHp();

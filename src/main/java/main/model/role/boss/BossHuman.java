@@ -78,7 +78,7 @@ public class BossHuman extends BossBase {
         setDir((byte) 4);
         upDateBigDir();
 
-        setStatus((byte) 0);
+        setStatus(ST_STAND);
         setWait(false);
 
         patrolRadius = -1;
@@ -132,14 +132,14 @@ public class BossHuman extends BossBase {
     }
 
     protected void fightLogic() {
-        if (status == 0) {
+        if (status == ST_STAND) {
             upDateAttackDir();
 
             // 与玩家基本在同一水平线时近身攻击
             if (Functions.getAbsolute(getY(), Engine.mg.player.getY()) < 18) {
-                setStatus((byte) 7);
+                setStatus(ST_ATTACK_01);
             } else {
-                setStatus((byte) 8);
+                setStatus(ST_ATTACK_02);
 
                 // 否则随机释放技能
                 int random = GCanvas.rand(3);
@@ -188,15 +188,15 @@ public class BossHuman extends BossBase {
     }
 
     protected void warnLogic() {
-        if (status == 0) {
+        if (status == ST_STAND) {
             upDateAttackDir();
             if (boss_id == 2) {
-                setStatus((byte) 9);
+                setStatus(ST_ATTACK_03);
             } else if (boss_id == 5) {
-                setStatus((byte) 8);
+                setStatus(ST_ATTACK_02);
                 Engine.mg.addActor(new SingleMagic(2, yingjiLight[this.bossLevel] * 700 / 10, (byte) 5, Engine.mg.player.getX(), Engine.mg.player.getY(), (byte) 2));
             } else {
-                setStatus((byte) 7);
+                setStatus(ST_ATTACK_01);
             }
         }
     }
@@ -215,14 +215,14 @@ public class BossHuman extends BossBase {
         // the post-attack wait without moving.
         if (Functions.getAbsolute(getX(), this.escapeEndPosX) < 8 && Functions.getAbsolute(getY(), this.escapeEndPosY) < 8) {
             ai_status = AI_FIGHT;
-            setStatus((byte) 30);
+            setStatus(ST_ATTACK_WAIT);
             isAttackWaitMove = false;
         }
         // The heading is recomputed at each walk cycle end, so a diagonal path straightens once
         // one axis is within 8 pixels.
         if (roleSpr.getAniC().aniEnd()) {
             setEscapeDir();
-            setStatus((byte) 1);
+            setStatus(ST_WALK);
         }
     }
 
@@ -233,9 +233,9 @@ public class BossHuman extends BossBase {
             if (ai_status == AI_WARN) {
                 getEscapePos();
                 setEscapeDir();
-                setStatus((byte) 1);
+                setStatus(ST_WALK);
             } else {
-                setStatus((byte) 30);
+                setStatus(ST_ATTACK_WAIT);
 
                 // 攻击后待机并移动
                 isAttackWaitMove = true;
@@ -251,7 +251,7 @@ public class BossHuman extends BossBase {
         // The check is strictly greater, so the wait lasts waitTime + 1 frames, e.g. 41 frames for
         // 40.
         if (countWait > waitTime) {
-            this.setStatus((byte) 0);
+            this.setStatus(ST_STAND);
             isAttackWaitMove = false;
             countWait = 0;
         }
@@ -287,7 +287,7 @@ public class BossHuman extends BossBase {
             if (Functions.getAbsolute(getX(), Engine.mg.player.getX()) < this.warnRadius) {
                 ai_status = this.AI_WARN;
             }
-            setStatus((byte) 30);
+            setStatus(ST_ATTACK_WAIT);
         }
     }
 
@@ -376,12 +376,12 @@ public class BossHuman extends BossBase {
             if (roleSpr.collisionWith("1", Engine.mg.player.getSprite(), "0")) {
                 // Only statuses 7 and 9 push the player back; any other colliding status still
                 // costs HP.
-                if (status == 7) {
+                if (status == ST_ATTACK_01) {
                     this.setHurtMove(this, Engine.mg.player, 4);
-                    Engine.mg.player.setStatus((byte) 13);
-                } else if (status == 9) {
+                    Engine.mg.player.setStatus(ST_HURT);
+                } else if (status == ST_ATTACK_03) {
                     this.setHurtMove(this, Engine.mg.player, 8);
-                    Engine.mg.player.setStatus((byte) 14);
+                    Engine.mg.player.setStatus(ST_HURT_HARD);
                 }
                 subPlayerHp();
                 Engine.mg.player.setPlayEffect(1);
@@ -394,24 +394,24 @@ public class BossHuman extends BossBase {
         // Statuses not listed return -1.
         int i = -1;
         switch (status) {
-        case 0:
-        case 1:
-        case 30:
+        case ST_STAND:
+        case ST_WALK:
+        case ST_ATTACK_WAIT:
             i = 0;
             break;
-        case 13:
+        case ST_HURT:
             i = 1;
             break;
-        case 28:
+        case ST_DIE:
             i = 2;
             break;
-        case 7:
+        case ST_ATTACK_01:
             i = 3;
             break;
-        case 8:
+        case ST_ATTACK_02:
             i = 4;
             break;
-        case 9:
+        case ST_ATTACK_03:
             i = 5;
             break;
         }

@@ -72,7 +72,7 @@ public class EnemyActiveClose extends EnemyBase {
 		 * 上一次为警戒状态时，切换回站立
 		 */
 		if(last_ai_status == 1) {
-			setStatus((byte) 0);
+			setStatus(ST_STAND);
 		}
 	}
 	
@@ -80,7 +80,7 @@ public class EnemyActiveClose extends EnemyBase {
 	protected void warnLogic() {
 		int playerPos_x = Engine.mg.player.getX() ;
 		int playerPos_y = Engine.mg.player.getY() ;
-		if(status == 0) {
+		if(status == ST_STAND) {
 			/**
 			 * 寻找主角在哪个方向，朝主角移动
 			 */
@@ -106,14 +106,14 @@ public class EnemyActiveClose extends EnemyBase {
 				setDir((byte) 3);
 			}
 			upDateBigDir();
-			setStatus((byte) 1);
+			setStatus(ST_WALK);
 		}
 	
 	}
 	
 	@Override
 	protected void fightLogic() {
-		if(status == 1 || status == 0) { 
+		if(status == ST_WALK || status == ST_STAND) { 
 			if((getX() - Engine.mg.player.getX()) > 0) {
 				setDir((byte) 4);
 			}else {
@@ -122,9 +122,9 @@ public class EnemyActiveClose extends EnemyBase {
 			upDateBigDir();
 			// The two attack statuses are chosen with even odds.
 			if(GCanvas.rand(2) == 0) {
-				setStatus((byte) 7);;
+				setStatus(ST_ATTACK_01);;
 			}else {
-				setStatus((byte) 8);;
+				setStatus(ST_ATTACK_02);;
 				if(monsterId == 3) {
 					/*
 					 * 此类怪物在攻击的时候额外释放一个魔法
@@ -142,7 +142,7 @@ public class EnemyActiveClose extends EnemyBase {
 		if(ai_status == 2) {
 			if(roleSpr.getAniC().aniEnd()) {
 				setPatrolDir();
-				setStatus((byte) 1);
+				setStatus(ST_WALK);
 			}
 		}
 	}
@@ -176,7 +176,7 @@ public class EnemyActiveClose extends EnemyBase {
 		if(ai_status == 1) {
 			// In warn and patrol a walk lasts one animation cycle and then the enemy stands again.
 			if(roleSpr.getAniC().aniEnd()) {
-				setStatus((byte) 0);
+				setStatus(ST_STAND);
 			}
 		}else if(ai_status == 0 ) {
 			/**
@@ -184,7 +184,7 @@ public class EnemyActiveClose extends EnemyBase {
 			 */
 		}else if(ai_status == 2) {
 			if(roleSpr.getAniC().aniEnd()) {
-				setStatus((byte) 0);
+				setStatus(ST_STAND);
 			}
 		}
 	}
@@ -192,7 +192,7 @@ public class EnemyActiveClose extends EnemyBase {
 	@Override
 	protected void attack() {
 		if(roleSpr.getAniC().aniEnd()) {
-			setStatus((byte) 30);
+			setStatus(ST_ATTACK_WAIT);
 			// A hit the player was protected from ends with this attack.
 			isPlayerHurt = false;
 		}
@@ -200,7 +200,7 @@ public class EnemyActiveClose extends EnemyBase {
 		// protected it stays set only for this attack.
 		if(isPlayerHurt && !Engine.mg.player.isProtect) {
 			setHurtMove(this, Engine.mg.player, 4);
-			Engine.mg.player.setStatus((byte) 13);
+			Engine.mg.player.setStatus(ST_HURT);
 			Engine.mg.player.setPlayEffect(1);
 			isPlayerHurt = false;
 			// When atk does not exceed def the hit still costs a flat 100. For example, atk 50
@@ -212,7 +212,7 @@ public class EnemyActiveClose extends EnemyBase {
 				Engine.mg.player.hp -= (getAtk() - Engine.mg.player.getDef());
 			}
 			if(Engine.mg.player.hp <= 0) {
-				Engine.mg.player.setStatus((byte) 28);
+				Engine.mg.player.setStatus(ST_DIE);
 			}
 		}
 	}
@@ -232,7 +232,7 @@ public class EnemyActiveClose extends EnemyBase {
 		countWait ++;
 		// The enemy stands again after waitTime + 1 calls, because the test is > rather than >=.
 		if(countWait > waitTime) {
-			setStatus((byte) 0);
+			setStatus(ST_STAND);
 			countWait = 0;
 		}
 	}
@@ -250,7 +250,7 @@ public class EnemyActiveClose extends EnemyBase {
 				setDir((byte) 4);
 			}
 			upDateBigDir();
-			setStatus((byte) 30);
+			setStatus(ST_ATTACK_WAIT);
 		}
 	}
 }

@@ -59,26 +59,26 @@ public class EnemyActiveFar extends EnemyBase {
 	
 	@Override
 	protected void fightLogic() {
-		if(status == 0) {
+		if(status == ST_STAND) {
 			upDateAttackDir();
 			// On the same row the enemy fires along its facing. Otherwise the skill is aimed at
 			// the player's position.
 			if(Functions.getAbsolute(getY() , Engine.mg.player.getY()) < 8){
 				Engine.mg.addActor(new EnemySkill(this.monsterId,(byte) 1, getX() , getY() , this.getBigDir() ,getAtk()) );
-				setStatus((byte) 7);
+				setStatus(ST_ATTACK_01);
 			}else {
 				Engine.mg.addActor(new EnemySkill(this.monsterId,(byte) 0, 
 					Engine.mg.player.getX(), Engine.mg.player.getAttackByEnemyPosY(), (byte)2 ,getAtk()) );
-				setStatus((byte) 8);
+				setStatus(ST_ATTACK_02);
 			}
 		}
 	}
 	
 	@Override
 	protected void warnLogic() {
-		if(status == 0) {
+		if(status == ST_STAND) {
 			upDateAttackDir();
-			setStatus((byte) 7);
+			setStatus(ST_ATTACK_01);
 			Engine.mg.addActor(new EnemySkill(this.monsterId,(byte) 1, getX() , getY() , this.getBigDir() ,getAtk()) );
 		}
 	}
@@ -94,12 +94,12 @@ public class EnemyActiveFar extends EnemyBase {
 		if(Functions.getAbsolute(getX() , escapeEndPosX) < 8 && 
 				Functions.getAbsolute(getY() , escapeEndPosY) < 8 ) {
 			ai_status = 0;
-			setStatus((byte) 30);
+			setStatus(ST_ATTACK_WAIT);
 			isAttackWaitMove = false;
 		}
 		if(roleSpr.getAniC().aniEnd()) {
 			setEscapeDir();
-			setStatus((byte) 1);
+			setStatus(ST_WALK);
 		}
 	}
 	
@@ -111,9 +111,9 @@ public class EnemyActiveFar extends EnemyBase {
 			if(ai_status == 1) {
 				getEscapePos();
 				setEscapeDir();
-				setStatus((byte) 1);
+				setStatus(ST_WALK);
 			}else {
-				setStatus((byte) 30);
+				setStatus(ST_ATTACK_WAIT);
 				isAttackWaitMove = true;
 				set_attack_wait_dir();
 			}
@@ -126,7 +126,7 @@ public class EnemyActiveFar extends EnemyBase {
 		attack_wait_move();
 		countWait ++;
 		if(countWait > waitTime) {
-			setStatus((byte) 0);
+			setStatus(ST_STAND);
 			isAttackWaitMove = false;
 			countWait = 0;
 		}
@@ -167,7 +167,7 @@ public class EnemyActiveFar extends EnemyBase {
 			if(Functions.getAbsolute(getX() , Engine.mg.player.getX()) < warnRadius ) {
 				ai_status = 1;
 			}
-			setStatus((byte) 30);
+			setStatus(ST_ATTACK_WAIT);
 		}
 	}
 	

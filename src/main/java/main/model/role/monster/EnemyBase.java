@@ -102,7 +102,7 @@ public class EnemyBase extends BaseRoleSpr {
 		setDir(dirs[GameMap.playerMap.getScriptParam(index, 1)]);
 		upDateBigDir();
 		// Status 31 is the spawn flash. AI and body painting both wait until paintFlash ends it.
-		setStatus((byte) 31);
+		setStatus(ST_FLASH);
 		setWait(false);
 		setActionCount(30);
 		in_sky_spd = 2;
@@ -133,7 +133,7 @@ public class EnemyBase extends BaseRoleSpr {
 		hp = hps[monsterId];
 		setDir(dir);
 		upDateBigDir();
-		setStatus((byte) 31);
+		setStatus(ST_FLASH);
 		setWait(false);
 		setActionCount(30);
 		in_sky_spd = 2;
@@ -151,7 +151,7 @@ public class EnemyBase extends BaseRoleSpr {
 	public void paint(Graphics g){
 		paintFlash(g);
 		// The body stays hidden for the first three flash frames.
-		if(status==31&&flashSpr.getAniC().getFrame()<3){
+		if(status==ST_FLASH&&flashSpr.getAniC().getFrame()<3){
 			return;
 		}
 		super.paint(g);
@@ -159,7 +159,7 @@ public class EnemyBase extends BaseRoleSpr {
 	
 	protected void enemyAi(){
 		// No AI runs during the spawn flash.
-		if(status==31){
+		if(status==ST_FLASH){
 			return;
 		}
 		checkStatus();
@@ -188,7 +188,7 @@ public class EnemyBase extends BaseRoleSpr {
 	@Override
 	protected void sky_hurt() {
 		super.sky_hurt();
-		setStatus((byte) 15);
+		setStatus(ST_HIT_UP);
 		setDir((byte) 9);
 		setActionCount(SKY_UP_TIME);
 		// Only the first launch records the ground line to land on and uses full lift 20. Further
@@ -210,7 +210,7 @@ public class EnemyBase extends BaseRoleSpr {
 		// The rise lasts SKY_UP_TIME, then the enemy hangs for IN_SKY_TIME (status 17), then falls
 		// (status 18).
 		if(getActionCount()<0){
-			setStatus((byte) 17);
+			setStatus(ST_IN_SKY);
 			setActionCount(IN_SKY_TIME);
 			setDir((byte) 10);
 		}
@@ -220,7 +220,7 @@ public class EnemyBase extends BaseRoleSpr {
 		super.in_sky();
 		subCount();
 		if(getActionCount()<0){
-			setStatus((byte) 18);
+			setStatus(ST_FALL);
 			setDir((byte) 10);
 		}
 	}
@@ -236,7 +236,7 @@ public class EnemyBase extends BaseRoleSpr {
 			jumpCount = 0;
 			start_jump_y = 0;
 			fall_down_spd = FALL_DONW_INIT_SPEED;
-			setStatus((byte) 14);
+			setStatus(ST_HURT_HARD);
 			setHurtMove(Engine.mg.player,this,4);
 		}
 	}
@@ -244,7 +244,7 @@ public class EnemyBase extends BaseRoleSpr {
 	protected void hurt_hard() {
 		move(hurtMoveSpd,0);
 		if(roleSpr.getAniC().aniEnd()){
-			setStatus((byte) 0);
+			setStatus(ST_STAND);
 		}
 	}
 	public int[] getInitHp(){
@@ -264,11 +264,11 @@ public class EnemyBase extends BaseRoleSpr {
 	private void paintFlash(Graphics g) {
 		// The flash advances only inside paint, so status 31 ends (to 0) only once the whole flash
 		// animation has been painted.
-		if(status ==31){
+		if(status ==ST_FLASH){
 			flashSpr.getAniC().setPosition(getX()-Engine.mg.gm.getOffsetX(), getY()-Engine.mg.gm.getOffsetY(MapManager.playerLayer));
 			flashSpr.getAniC().paint(g);
 			if(flashSpr.getAniC().aniEnd()){
-				setStatus((byte) 0);
+				setStatus(ST_STAND);
 			}
 			flashSpr.getAniC().nextFrame();
 		}
@@ -290,31 +290,31 @@ public class EnemyBase extends BaseRoleSpr {
 		// Statuses not listed map to -1.
 		int res = -1;
 		switch(status){
-		case 0:
-		case 17:
-		case 18:
-		case 30:
-		case 31:
+		case ST_STAND:
+		case ST_IN_SKY:
+		case ST_FALL:
+		case ST_ATTACK_WAIT:
+		case ST_FLASH:
 			res =0;
 			break;
-		case 1:
+		case ST_WALK:
 			res =1;
 			break;
-		case 7:
+		case ST_ATTACK_01:
 			res =4;
 			break;
-		case 8:
+		case ST_ATTACK_02:
 			res =5;
 			break;
-		case 13:
+		case ST_HURT:
 			res =2;
 			break;
-		case 14:
-		case 15:
-		case 26:
+		case ST_HURT_HARD:
+		case ST_HIT_UP:
+		case ST_SKY_HURT:
 			res = 6;
 			break;
-		case 28:
+		case ST_DIE:
 			res =3;
 			break;
 		default:break;

@@ -45,20 +45,20 @@ public class EnemyPassive extends EnemyBase {
 	@Override
 	protected void fightLogic() {
 		// Only a standing or walking enemy starts an attack, turning to face the player first.
-		if(status ==1||status ==0){
+		if(status ==ST_WALK||status ==ST_STAND){
 			if(getX()-Engine.mg.player.getX()>0){
 				setDir((byte) 4);
 			}else{
 				setDir((byte) 0);
 			}
-			setStatus((byte) 7);
+			setStatus(ST_ATTACK_01);
 		}
 	}
 	@Override
 	protected void warnLogic() {
 		int playerPos_x = Engine.mg.player.getX();
 		int playerPos_y = Engine.mg.player.getY();
-		if(status ==0){
+		if(status ==ST_STAND){
 			// Chooses one of eight facings from the offset to the player, with an 8-unit band for
 			// straight moves. If one offset is exactly 8 and the other lies outside the band, no
 			// branch matches and the facing is kept.
@@ -84,15 +84,15 @@ public class EnemyPassive extends EnemyBase {
 				setDir((byte) 3);
 			}
 			upDateBigDir();
-			setStatus((byte) 1);
+			setStatus(ST_WALK);
 		}
 		
 	}
 	@Override
 	protected void patrolLogic() {
-		if(status ==0){
+		if(status ==ST_STAND){
 			setPatrolDir();
-			setStatus((byte) 1);
+			setStatus(ST_WALK);
 		}
 	}
 
@@ -101,7 +101,7 @@ public class EnemyPassive extends EnemyBase {
 		super.walk();
 		// Walks one animation cycle, then stands so the AI picks a new direction.
 		if(roleSpr.getAniC().aniEnd()){
-			status = 0;
+			status = ST_STAND;
 		}
 	}
 
@@ -117,12 +117,12 @@ public class EnemyPassive extends EnemyBase {
 			// The hit lands at the end of the attack animation and only if checkHit saw contact.
 			// tempCount alternates the effect between 0 and 1.
 			if(isPlayerHit){
-				Engine.mg.player.setStatus((byte) 13);
+				Engine.mg.player.setStatus(ST_HURT);
 				tempCount++;
 				Engine.mg.player.setPlayEffect(tempCount%2);
 				isPlayerHit = false;
 			}
-			setStatus((byte) 30);
+			setStatus(ST_ATTACK_WAIT);
 		}
 	}
 
@@ -140,7 +140,7 @@ public class EnemyPassive extends EnemyBase {
 		super.hurt();
 		move(hurtMoveSpd,0);
 		if(roleSpr.getAniC().aniEnd()){
-			setStatus((byte) 30);
+			setStatus(ST_ATTACK_WAIT);
 		}
 	}
 
@@ -151,7 +151,7 @@ public class EnemyPassive extends EnemyBase {
 		// and falls back to warning.
 		if(countWait>waitTime||Functions.getAbsolute(getX(),Engine.mg.player.getX())>fightRadius){	
 			ai_status = AI_WARN;
-			setStatus((byte) 0);
+			setStatus(ST_STAND);
 			countWait=0;
 		}	
 	}
