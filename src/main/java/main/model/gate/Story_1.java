@@ -155,7 +155,7 @@ public class Story_1 extends MainGame {
 		
 		public StoryBoss() {
 			roleSpr = new Sprite(Res.cloneAnimationArray(Res.bossCanglangAni));
-			this.setDir((byte) 4);
+			this.setDir(DIR_W);
 			this.upDateBigDir();
 			this.setStatus(ST_STAND);
 			this.setWait(false);
@@ -219,7 +219,7 @@ public class Story_1 extends MainGame {
 			roleSpr = new Sprite(Res.playerAni);
 			pos_x = 180;
 			pos_y = 400;
-			this.setDir((byte) 0);
+			this.setDir(DIR_E);
 			this.upDateBigDir();
 			this.setStatus(ST_STAND);
 			this.setWait(false);

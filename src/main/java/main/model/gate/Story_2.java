@@ -241,7 +241,7 @@ public class Story_2 extends MainGame {
 		
 		public StoryBossYingji() {
 			roleSpr = new Sprite(Res.cloneAnimationArray(Res.bossYingjiAni));
-			this.setDir((byte) 4);
+			this.setDir(DIR_W);
 			this.upDateBigDir();
 			this.setStatus(ST_STAND);
 			this.setWait(false);
@@ -392,7 +392,7 @@ public class Story_2 extends MainGame {
 			roleSpr = new Sprite(Res.playerAni);
 			pos_x = 180;
 			pos_y = 400;
-			this.setDir((byte) 0);
+			this.setDir(DIR_E);
 			this.upDateBigDir();
 			this.setStatus(ST_STAND);
 			this.setWait(false);
@@ -447,7 +447,7 @@ public class Story_2 extends MainGame {
 		
 		public StoryBossCanglang() {
 			roleSpr = new Sprite(Res.cloneAnimationArray(Res.bossCanglangAni));
-			this.setDir((byte) 4);
+			this.setDir(DIR_W);
 			this.upDateBigDir();
 			this.setStatus(ST_STAND);
 			this.setWait(false);

@@ -231,7 +231,7 @@ public class Story_3 extends MainGame
 			roleSpr = new Sprite(Res.playerAni);
 			this.pos_x = 180;
 			this.pos_y = 400;
-			this.setDir((byte) 0);
+			this.setDir(DIR_E);
 			this.upDateBigDir();
 			this.setStatus(ST_CHANGE);
 			this.setWait(false);

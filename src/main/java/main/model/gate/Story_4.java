@@ -145,7 +145,7 @@ public class Story_4 extends MainGame
 			roleSpr = new Sprite(Res.playerAni);
 			this.pos_x = 150;
 			this.pos_y = 400;
-			this.setDir((byte) 0);
+			this.setDir(DIR_E);
 			this.upDateBigDir();
 			// Starts in status 0, not 25, because the first line comes from the caption's end, not
 			// a change() delay.
@@ -200,7 +200,7 @@ public class Story_4 extends MainGame
 		public StoryBoss()
 		{
 			roleSpr = new Sprite(Res.cloneAnimationArray(Res.bossJindaoAni));
-			this.setDir((byte) 4);
+			this.setDir(DIR_W);
 			this.upDateBigDir();
 			this.setStatus(ST_STAND);
 			this.setWait(false);

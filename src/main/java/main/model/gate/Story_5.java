@@ -141,7 +141,7 @@ public class Story_5 extends MainGame
 			roleSpr = new Sprite(Res.playerAni);
 			this.pos_x = 150;
 			this.pos_y = 400;
-			this.setDir((byte) 0);
+			this.setDir(DIR_E);
 			this.upDateBigDir();
 			// Starts in status 25 so that change() counts toward the first line.
 			this.setStatus(ST_CHANGE);
@@ -210,7 +210,7 @@ public class Story_5 extends MainGame
 		public StoryBoss()
 		{
 			roleSpr = new Sprite(Res.cloneAnimationArray(Res.bossCanglangAni));
-			this.setDir((byte) 4);
+			this.setDir(DIR_W);
 			this.upDateBigDir();
 			this.setStatus(ST_STAND);
 			this.setWait(false);

@@ -154,7 +154,7 @@ public class Story_6 extends MainGame {
 			roleSpr = new Sprite(Res.playerAni);
 			pos_x = 150;
 			pos_y = 400;
-			setDir((byte) 0);
+			setDir(DIR_E);
 			upDateBigDir();
 			setStatus(ST_CHANGE);
 			setWait(false);
@@ -228,7 +228,7 @@ public class Story_6 extends MainGame {
 
 			roleSpr = new Sprite(
 					Res.cloneAnimationArray(Res.bossCanglangAni));
-			setDir((byte) 4);
+			setDir(DIR_W);
 			upDateBigDir();
 			setStatus(ST_STAND);
 			setWait(false);

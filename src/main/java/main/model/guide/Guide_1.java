@@ -269,7 +269,7 @@ public class Guide_1 extends MainGame {
 			// The turn happens on the 21st run call.
 			if(countRun > RUN_TIME)
 			{
-				setDir((byte) 4);
+				setDir(DIR_W);
 				this.hurtMoveSpd = 10;
 				this.setStatus(ST_HURT_HARD);
 				this.setPlayEffect(1);
@@ -294,7 +294,7 @@ public class Guide_1 extends MainGame {
 			// At the end of the animation the figure faces direction 0, stands and starts the
 			// flash.
 			if (Res.guideAni[7].aniEnd()) {
-				this.setDir((byte) 0);
+				this.setDir(DIR_E);
 				this.upDateBigDir();
 				this.setStatus(ST_STAND);
 				isPaintFlash = true;
@@ -329,7 +329,7 @@ public class Guide_1 extends MainGame {
 		private final int standTime = 20;
 		public GuideFox() {
 			roleSpr = new Sprite(Res.cloneAnimationArray(Res.guideAni));
-			this.setDir((byte) 0);
+			this.setDir(DIR_E);
 			this.upDateBigDir();
 			this.setStatus(ST_STAND);
 			this.setWait(false);

@@ -217,7 +217,7 @@ public class Guide_2 extends MainGame {
 				else if (dialogIndex == 6 && gd != null && gd.isOk()) {
 					gd = null;
 
-					gWolf1.setDir((byte) 0);
+					gWolf1.setDir(BaseRole.DIR_E);
 					gWolf1.upDateBigDir();
 					gWolf1.setStatus(BaseRole.ST_WALK);
 
@@ -320,7 +320,7 @@ public class Guide_2 extends MainGame {
 				else if (dialogIndex == 13 && gd != null && gd.isOk()) {
 					gd = null;
 
-					gWolf1.setDir((byte) 0);
+					gWolf1.setDir(BaseRole.DIR_E);
 					gWolf1.upDateBigDir();
 					gWolf1.setStatus(BaseRole.ST_RUN);
 
@@ -413,7 +413,7 @@ public class Guide_2 extends MainGame {
 			gPlayer3.setY(player.getY());
 			gm.setViewRole(gPlayer3);
 			gPlayer3.setStatus(BaseRole.ST_RUSH_MOVE);
-			gPlayer3.setDir((byte) 0);
+			gPlayer3.setDir(BaseRole.DIR_E);
 			gPlayer3.upDateBigDir();
 			deleteActor(player);
 			player = null;
@@ -526,7 +526,7 @@ public class Guide_2 extends MainGame {
 			roleSpr = new Sprite(Res.cloneAnimationArray(Res.monsterBirdAni));
 			pos_x = 820;
 			pos_y = 400;
-			setDir((byte) 4);
+			setDir(DIR_W);
 			upDateBigDir();
 			setStatus(ST_STAND);
 			setWait(false);
@@ -589,7 +589,7 @@ public class Guide_2 extends MainGame {
 			roleSpr = new Sprite(Res.bossDragonAni);
 			pos_x = GameMap.playerMapWidth;
 			pos_y = 440;
-			setDir((byte) 4);
+			setDir(DIR_W);
 			upDateBigDir();
 			setStatus(ST_STAND);
 			setWait(false);
@@ -621,7 +621,7 @@ public class Guide_2 extends MainGame {
 			run_speed_x = 8;
 			run_speed_y = 8;
 
-			setDir((byte) 0);
+			setDir(DIR_E);
 			upDateBigDir();
 			setStatus(ST_RUN);
 			setWait(false);
@@ -659,7 +659,7 @@ public class Guide_2 extends MainGame {
 			}
 			if (roleSpr.getAniC().aniEnd()) {
 				// 设置到等待时间
-				setDir((byte) 0);
+				setDir(DIR_E);
 				upDateBigDir();
 				setStatus(ST_ATTACK_WAIT);
 				setActionCount(WAIT_TIME);
@@ -707,7 +707,7 @@ public class Guide_2 extends MainGame {
 			pos_y = 420;
 			run_speed_x = 8;
 			run_speed_y = 8;
-			setDir((byte) 0);
+			setDir(DIR_E);
 			upDateBigDir();
 			setStatus(ST_STAND);
 			setActionCount(STAND_TIME);
@@ -779,7 +779,7 @@ public class Guide_2 extends MainGame {
 
 			run_speed_x = 10;
 			run_speed_y = 10;
-			setDir((byte) 4);
+			setDir(DIR_W);
 			upDateBigDir();
 			setStatus(ST_STAND);
 			setWait(false);
@@ -822,7 +822,7 @@ public class Guide_2 extends MainGame {
 		protected void run() {
 			super.run();
 			if (getX() > 1340) {
-				setDir((byte) 4);
+				setDir(DIR_W);
 				upDateBigDir();
 				setStatus(ST_STAND);
 				gPlayer2.setStatus(ST_WALK);
@@ -870,7 +870,7 @@ public class Guide_2 extends MainGame {
 			roleSpr = new Sprite(Res.cloneAnimationArray(ani));
 			this.pos_x = pos_x;
 			this.pos_y = pos_y;
-			setDir((byte) 4);
+			setDir(DIR_W);
 			upDateBigDir();
 			setStatus(ST_STAND);
 			setWait(false);

@@ -203,7 +203,7 @@ public class Guide_3 extends MainGame {
 			gPlayer = new GuidePlayer();
 			gPlayer.setX(GameMap.playerActionEndX-10); 
 			gPlayer.setY(390);
-			gPlayer.setDir((byte) 4); 
+			gPlayer.setDir(BaseRole.DIR_W); 
 			gPlayer.upDateBigDir();
 			gPlayer.setStatus(BaseRole.ST_RUN);
 			// The view is pointed at gPlayer and updated at once, so it jumps there before the
@@ -244,7 +244,7 @@ public class Guide_3 extends MainGame {
 		private int countChange = 0;
 		public GuideBoss() {
 			roleSpr = new Sprite(Res.cloneAnimationArray(Res.bossCanglangAni));
-			this.setDir((byte) 0);
+			this.setDir(DIR_E);
 			this.upDateBigDir();
 			this.setStatus(ST_ATTACK_01);
 			this.setWait(false);
@@ -329,7 +329,7 @@ public class Guide_3 extends MainGame {
 			this.pos_y = 400;
 			this.run_speed_x = 18;
 			this.run_speed_y = 18;
-			this.setDir((byte) 0);
+			this.setDir(DIR_E);
 			this.upDateBigDir();
 			this.setStatus(ST_RUN);
 			this.setWait(false);
@@ -422,7 +422,7 @@ public class Guide_3 extends MainGame {
 			// direction 4.
 			if(gPlayer.getX()-gFox.getX()< BETWEEN && gPlayer.getX()-gFox.getX() > BETWEEN-20)
 			{
-				this.setDir((byte) 4);
+				this.setDir(DIR_W);
 				this.upDateBigDir(); 
 				this.setStatus(ST_ATTACK_WAIT);
 			}

@@ -392,7 +392,7 @@ public class Player extends BaseRoleSpr {
 	}
 	private void attackMove (int attackMove) {
 		if (checkPass()) {
-			if (getBigDir() == 0) {
+			if (getBigDir() == BIG_DIR_RIGHT) {
 				pos_x += attackMove;
 			}
 			else {
@@ -413,13 +413,13 @@ public class Player extends BaseRoleSpr {
 		// A double tap is armed by checkRepeadKey. While armed, this branch replaces all other
 		// stand input, and tapping again toward the current facing starts the rush (status 4).
 		if(isRepeadKey) {
-			if (Btn.pointRight(0) && (getBigDir() == 0)) {
-				setDir((byte) 0);
+			if (Btn.pointRight(0) && (getBigDir() == BIG_DIR_RIGHT)) {
+				setDir(DIR_E);
 				setStatus(ST_RUSH_READY);
 				countStand = 0;
 			}
-			else if(Btn.pointLeft(0) && (getBigDir() == 1)) {
-				setDir((byte) 4);
+			else if(Btn.pointLeft(0) && (getBigDir() == BIG_DIR_LEFT)) {
+				setDir(DIR_W);
 				setStatus(ST_RUSH_READY);
 				countStand = 0;
 			}
@@ -431,35 +431,35 @@ public class Player extends BaseRoleSpr {
 		}
 		else if(Btn.pointUpRight(0) || (Btn.pointUpRight(1))) {
 			changeToWalkStatus();
-			setDir((byte) 1);
+			setDir(DIR_E_N);
 		}
 		else if(Btn.pointUpLeft(0) || (Btn.pointUpLeft(1))) {
 			changeToWalkStatus();
-			setDir((byte) 3);
+			setDir(DIR_N_W);
 		}
 		else if(Btn.pointDownLeft(0) || (Btn.pointDownLeft(1))) {
 			changeToWalkStatus();
-			setDir((byte) 5);		
+			setDir(DIR_W_S);		
 		}
 		else if(Btn.pointDownRight(0) || (Btn.pointDownRight(1))) {
 			changeToWalkStatus();
-			setDir((byte) 7);
+			setDir(DIR_S_E);
 		}
 		else if(Btn.pointLeft(0) || (Btn.pointLeft(1))) {
 			changeToWalkStatus();
-			setDir((byte) 4);
+			setDir(DIR_W);
 		}
 		else if (Btn.pointRight(0) || (Btn.pointRight(1))) {
 			changeToWalkStatus();
-			setDir((byte) 0);			
+			setDir(DIR_E);			
 		}
 		else if(Btn.pointUp(0) || (Btn.pointUp(1))) {
 			changeToWalkStatus();
-			setDir((byte) 2);
+			setDir(DIR_N);
 		}
 		else if(Btn.pointDown(0) || (Btn.pointDown(1))) {
 			changeToWalkStatus();
-			setDir((byte) 6);
+			setDir(DIR_S);
 		}
 		hpMpKeyEvent();
 		skillKeyEvent();
@@ -675,7 +675,7 @@ public class Player extends BaseRoleSpr {
 	private void changeToSky() {
 		// The player hovers for IN_SKY_TIME counts before status 18 starts the fall.
 		setActionCount(IN_SKY_TIME);
-		setDir((byte) 10);
+		setDir(DIR_DOWN);
 		setStatus ((byte) 17);
 	}
 	@Override
@@ -727,7 +727,7 @@ public class Player extends BaseRoleSpr {
 	}
 	private void changeToHitDown() {
 		setStatus(ST_HIT_DOWN);
-		setDir((byte) 8);
+		setDir(DIR_NOT_MOVE);
 	}
 	@Override
 	protected void sky_attack() {
@@ -768,7 +768,7 @@ public class Player extends BaseRoleSpr {
 		hit_down_spd += HIT_DOWN_ACCE;
 		// Frame 4 is held on dir 10 during the descent.
 		if (roleSpr.getAniC().getFrame() == 4) {
-			setDir((byte) 10);
+			setDir(DIR_DOWN);
 			roleSpr.getAniC().setFrame(4);
 		}
 		if (this.getY() >= start_jump_y) {				
@@ -829,41 +829,41 @@ public class Player extends BaseRoleSpr {
 
 		//右上
 		else if ( Btn.pointUpRight( 0 ) || Btn.pointUpRight( 1 ) ) {
-			setDir((byte) 1);
+			setDir(DIR_E_N);
 			changeToRunStatus();
 		}
 		else if ( Btn.pointUpLeft( 0 ) || Btn.pointUpLeft( 1 ) ) {
-			setDir((byte) 3);
+			setDir(DIR_N_W);
 			changeToRunStatus();
 		}
 		else if ( Btn.pointDownLeft( 0 ) || Btn.pointDownLeft( 1 ) ) {
-			setDir((byte) 5);
+			setDir(DIR_W_S);
 			changeToRunStatus();
 		}
 		else if ( Btn.pointDownRight( 0 ) || Btn.pointDownRight( 1 ) ) {
-			setDir((byte) 7);
+			setDir(DIR_S_E);
 			changeToRunStatus();
 		}
 		else if ( GCanvas.hasKeptPressed( 4112 ) && GCanvas.hasKeptPressed( 8256 ) ) {
-			setDir((byte) 8);
+			setDir(DIR_NOT_MOVE);
 		}
 		else if ( GCanvas.hasKeptPressed( 1028 ) && GCanvas.hasKeptPressed( 2304 ) ) {
-			setDir((byte) 8);
+			setDir(DIR_NOT_MOVE);
 		}
 		else if( ( Btn.pointLeft( 0 ) ) || ( Btn.pointLeft( 1 ) ) ) {
-			setDir((byte) 4);
+			setDir(DIR_W);
 			changeToRunStatus();
 		}
 		else if( ( Btn.pointRight( 0 ) ) || ( Btn.pointRight( 1 ) ) ) {
-			setDir((byte) 0);
+			setDir(DIR_E);
 			changeToRunStatus();
 		}
 		else if( ( Btn.pointUp( 0 ) ) || ( Btn.pointUp( 1 ) ) ) {
-			setDir((byte) 2);
+			setDir(DIR_N);
 			changeToRunStatus();
 		}
 		else if ( ( Btn.pointDown( 0 ) ) || ( Btn.pointDown( 1 ) ) ) {
-			setDir((byte) 6);
+			setDir(DIR_S);
 			changeToRunStatus();
 		} else {
 			setStatus(ST_STAND);
@@ -898,36 +898,36 @@ public class Player extends BaseRoleSpr {
 		}
 		//右上
 		else if (Btn.pointUpRight( 0 ) || Btn.pointUpRight( 1 ) ) {
-			setDir((byte) 1);
+			setDir(DIR_E_N);
 		}
 		else if ( Btn.pointUpLeft( 0 ) || Btn.pointUpLeft( 1 ) ) {
-			setDir((byte) 3);
+			setDir(DIR_N_W);
 		}
 		else if ( Btn.pointDownLeft( 0 ) || Btn.pointDownLeft( 1 ) ) {
-			setDir((byte) 5);
+			setDir(DIR_W_S);
 		}
 		else if ( Btn.pointDownRight( 0 ) || Btn.pointDownRight( 1 ) ) {
-			setDir((byte) 7);
+			setDir(DIR_S_E);
 		}
 		else if ( GCanvas.hasKeptPressed( 4112 ) && GCanvas.hasKeptPressed( 8256 ) ) {
-			setDir((byte) 8);
+			setDir(DIR_NOT_MOVE);
 		}
 		else if ( GCanvas.hasKeptPressed( 1028 ) && GCanvas.hasKeptPressed( 2304 ) ) {
-			setDir((byte) 8);
+			setDir(DIR_NOT_MOVE);
 		}
 		else if( ( Btn.pointLeft( 0 ) ) || ( Btn.pointLeft( 1 ) ) ) {
-			setDir((byte) 4);
+			setDir(DIR_W);
 		}
 		else if( ( Btn.pointRight( 0 ) ) || ( Btn.pointRight( 1 ) ) ) {
-			setDir((byte) 0);
+			setDir(DIR_E);
 		}
 		else if( ( Btn.pointUp( 0 ) ) || ( Btn.pointUp( 1 ) ) ) {
-			setDir((byte) 2);
+			setDir(DIR_N);
 		}
 		else if ( ( Btn.pointDown( 0 ) ) || ( Btn.pointDown( 1 ) ) ) {
-			setDir((byte) 6);
+			setDir(DIR_S);
 		} else {
-			if (this.dir == 8 || this.dir == 2 || this.dir == 6) {
+			if (this.dir == DIR_NOT_MOVE || this.dir == DIR_N || this.dir == DIR_S) {
 				setStatus ((byte) 0);	
 			}
 			else {
@@ -1230,7 +1230,7 @@ public class Player extends BaseRoleSpr {
 
 	private void rushMoveKeyEvent() {
 		//按下并一直按着的话就是冲刺方向发生变化
-		if (getBigDir() == 0) {
+		if (getBigDir() == BIG_DIR_RIGHT) {
 			//是否在冲刺状态
 			if (GCanvas.hasKeptPressed(8256)){
 				// Holding key mask 8256 (4112 for the other big direction) keeps resetting the
@@ -1240,20 +1240,20 @@ public class Player extends BaseRoleSpr {
 			}
 			//是否按的是冲刺方向的上下方向
 			if (GCanvas.hasKeptPressed(8256) && GCanvas.hasKeptPressed(1028)) {
-				setDir((byte) 1);
+				setDir(DIR_E_N);
 			} else if (GCanvas.hasKeptPressed(8256) && GCanvas.hasKeptPressed(2304)) {
-				setDir((byte) 7);
+				setDir(DIR_S_E);
 			}
 		}
-		else if (getBigDir() == 1) {
+		else if (getBigDir() == BIG_DIR_LEFT) {
 			if (GCanvas.hasKeptPressed(4112) ){
 				setActionCount (RUSH_MOVE_TIME);
 			}
 			//是否按的是冲刺方向的上下方向
 			if (GCanvas.hasKeptPressed(4112) && GCanvas.hasKeptPressed(1028)) {
-				setDir((byte) 3);
+				setDir(DIR_N_W);
 			} else if (GCanvas.hasKeptPressed(4112) && GCanvas.hasKeptPressed(2304)) {
-				setDir((byte) 5);
+				setDir(DIR_W_S);
 			}
 		}
 		rushMoveToSlideStatus();
@@ -1307,10 +1307,10 @@ public class Player extends BaseRoleSpr {
 		move(hurtMoveSpd, 0);
 		if (roleSpr.getAniC().aniEnd()) {
 			// At the end of the animation, the facing flips between 0 and 4.
-			if (getDir() == 4) {
-				setDir((byte) 0);
-			} else if (getDir() == 0) {
-				setDir((byte) 4);
+			if (getDir() == DIR_W) {
+				setDir(DIR_E);
+			} else if (getDir() == DIR_E) {
+				setDir(DIR_W);
 			}
 			upDateBigDir();
 			setStatus(ST_WALK);
@@ -1324,10 +1324,10 @@ public class Player extends BaseRoleSpr {
 			move(hurtMoveSpd, 0);
 		}
 		if (roleSpr.getAniC().aniEnd()) {
-			if (getDir() == 4) {
-				setDir((byte) 0);
-			} else if (getDir() == 0) {
-				setDir((byte) 4);
+			if (getDir() == DIR_W) {
+				setDir(DIR_E);
+			} else if (getDir() == DIR_E) {
+				setDir(DIR_W);
 			}
 			upDateBigDir();
 			this.setStatus(ST_WALK);
@@ -1354,7 +1354,7 @@ public class Player extends BaseRoleSpr {
 			jumpCount = 0;
 			roleSpr.getAniC().setFrame(5);
 			hurt_hard_spd = 4;
-			setDir((byte) 0);
+			setDir(DIR_E);
 			isSetFrame = true;
 		}
 		if (roleSpr.getAniC().aniEnd()) {

@@ -103,9 +103,9 @@ public class FullMagic extends BaseMagic {
 			if (Engine.mg.player.getStatus() != ST_FALL && Engine.mg.player.getStatus() != ST_IN_SKY) {
 				Engine.mg.player.hurtMoveSpd = 8;
 				Engine.mg.player.setStatus(ST_HURT_HARD);
-				Engine.mg.player.setDir((byte) 4);
+				Engine.mg.player.setDir(DIR_W);
 			} else {
-				Engine.mg.player.setDir((byte) 10);
+				Engine.mg.player.setDir(DIR_DOWN);
 				Engine.mg.player.setStatus(ST_SKY_HARD_HURT);
 			}
 			// A non-positive subHp becomes 100 and stays so.

@@ -80,10 +80,10 @@ public class SingleMagic extends BaseMagic {
 					Engine.mg.player.hurtMoveSpd = SPEED;
 					Engine.mg.player.setPlayEffect(1);
 					if (Engine.mg.player.getStatus() != ST_FALL && Engine.mg.player.getStatus() != ST_IN_SKY) {
-						Engine.mg.player.setDir((byte) 0);
+						Engine.mg.player.setDir(DIR_E);
 						Engine.mg.player.setStatus(ST_HURT_HARD);
 					} else {
-						Engine.mg.player.setDir((byte) 10);
+						Engine.mg.player.setDir(DIR_DOWN);
 						Engine.mg.player.setStatus(ST_SKY_HARD_HURT);
 					}
 					// A non-positive subHp becomes 100 and stays so.

@@ -32,7 +32,7 @@ public class BossDog extends BossBase {
 		this.pos_x = GameMap.playerMapWidth;
 		this.pos_y = GameMap.playerMap.getScriptY(x);
 
-		this.setDir((byte) 4);
+		this.setDir(DIR_W);
 		upDateBigDir();
 
 		this.setStatus(ST_STAND);

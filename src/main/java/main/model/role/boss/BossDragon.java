@@ -26,7 +26,7 @@ public class BossDragon extends BossBase {
 		this.pos_x = GameMap.playerMapWidth;
 		this.pos_y = GameMap.playerMap.getScriptY(x);
 
-		this.setDir((byte) 4);
+		this.setDir(DIR_W);
 		upDateBigDir();
 
 		this.setStatus(ST_STAND);
@@ -46,7 +46,7 @@ public class BossDragon extends BossBase {
 		this.pos_x = x;
 		this.pos_y = y;
 
-		this.setDir((byte) 4);
+		this.setDir(DIR_W);
 		upDateBigDir();
 
 		this.setStatus(ST_STAND);

@@ -75,7 +75,7 @@ public class BossHuman extends BossBase {
         this.walk_speed_y = spds[boss_id];
 
         // Starts facing left (direction 4).
-        setDir((byte) 4);
+        setDir(DIR_W);
         upDateBigDir();
 
         setStatus(ST_STAND);
@@ -335,33 +335,33 @@ public class BossHuman extends BossBase {
         // Directions: 0 right, 4 left, 2 up, 6 down; 1, 3, 5 and 7 are the diagonals between them.
         if (Functions.getAbsolute(getY(), this.escapeEndPosY) < 8) {
             if (getX() - this.escapeEndPosX > 0) {
-                setDir((byte) 4);
+                setDir(DIR_W);
             } else {
-                setDir((byte) 0);
+                setDir(DIR_E);
             }
         } else if (Functions.getAbsolute(getX(), this.escapeEndPosX) < 8) {
             if (getY() - this.escapeEndPosY > 0) {
-                setDir((byte) 2);
+                setDir(DIR_N);
             } else {
-                setDir((byte) 6);
+                setDir(DIR_S);
             }
         } else if (getX() - escapeEndPosX > 8 && getY() - escapeEndPosY < -8) {
-            setDir((byte) 5);
+            setDir(DIR_W_S);
         } else if (getX() - escapeEndPosX < -8 && getY() - escapeEndPosY < -8) {
-            setDir((byte) 7);
+            setDir(DIR_S_E);
         } else if (getX() - escapeEndPosX < -8 && getY() - escapeEndPosY > 8) {
-            setDir((byte) 1);
+            setDir(DIR_E_N);
         } else if (getX() - escapeEndPosX > 8 && getY() - escapeEndPosY > 8) {
-            setDir((byte) 3);
+            setDir(DIR_N_W);
         }
     }
 
     // 攻击时朝向玩家
     private void upDateAttackDir() {
         if (getX() - Engine.mg.player.getX() > 0) {
-            setDir((byte) 4);
+            setDir(DIR_W);
         } else {
-            setDir((byte) 0);
+            setDir(DIR_E);
         }
         upDateBigDir();
     }

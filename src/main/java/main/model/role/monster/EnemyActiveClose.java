@@ -86,24 +86,24 @@ public class EnemyActiveClose extends EnemyBase {
 			 */
 			if((getY() - playerPos_y) < 8 && (getY() - playerPos_y) > -8 ) {
 				if((getX() - playerPos_x) > 0) {
-					setDir((byte) 4);
+					setDir(DIR_W);
 				}else {
-					setDir((byte) 0);
+					setDir(DIR_E);
 				}
 			}else if((getX() - playerPos_x) < 8 && (getX() - playerPos_x) > -8 ) {
 				if((getY() - playerPos_y) > 0) {
-					setDir((byte) 2);
+					setDir(DIR_N);
 				}else {
-					setDir((byte) 6);
+					setDir(DIR_S);
 				}
 			}else if((getX() - playerPos_x) > 8 && (getY() - playerPos_y) < -8 ) {
-				setDir((byte) 5);
+				setDir(DIR_W_S);
 			}else if((getX() - playerPos_x) < -8 && (getY() - playerPos_y) < -8 ) {
-				setDir((byte) 7);
+				setDir(DIR_S_E);
 			}else if((getX() - playerPos_x) < -8 && (getY() - playerPos_y) > 8 ) {
-				setDir((byte) 1);
+				setDir(DIR_E_N);
 			}else if((getX() - playerPos_x) > 8 && (getY() - playerPos_y) > 8 ) {
-				setDir((byte) 3);
+				setDir(DIR_N_W);
 			}
 			upDateBigDir();
 			setStatus(ST_WALK);
@@ -115,9 +115,9 @@ public class EnemyActiveClose extends EnemyBase {
 	protected void fightLogic() {
 		if(status == ST_WALK || status == ST_STAND) { 
 			if((getX() - Engine.mg.player.getX()) > 0) {
-				setDir((byte) 4);
+				setDir(DIR_W);
 			}else {
-				setDir((byte) 0);
+				setDir(DIR_E);
 			}
 			upDateBigDir();
 			// The two attack statuses are chosen with even odds.
@@ -152,13 +152,13 @@ public class EnemyActiveClose extends EnemyBase {
 		// them. At a corner of the action area the enemy turns diagonally inward, and at an edge
 		// it picks one of three inward directions. Inside the area the direction is left as is.
 		if((getX() <= GameMap.playerActionStartX) && (getY() <= GameMap.playerMapHeight - GameMap.getPlayerActionHeight())){
-			setDir((byte) 7);
+			setDir(DIR_S_E);
 		}else if((getX() <= GameMap.playerActionStartX) && (getY() >= GameMap.playerMapHeight)){
-			setDir((byte) 1);
+			setDir(DIR_E_N);
 		}else if((getX() >= GameMap.playerActionEndX) && (getY() <= GameMap.playerMapHeight - GameMap.getPlayerActionHeight())){
-			setDir((byte) 5);
+			setDir(DIR_W_S);
 		}else if((getX() >= GameMap.playerActionEndX) && (getY() >= GameMap.playerMapHeight)){
-			setDir((byte) 3);
+			setDir(DIR_N_W);
 		}else if(getX() <= GameMap.playerActionStartX) {
 			setDir(rightDirs[GCanvas.rand(3)]);
 		}else if(getX() >= GameMap.playerActionEndX) {
@@ -244,10 +244,10 @@ public class EnemyActiveClose extends EnemyBase {
 		if(roleSpr.getAniC().aniEnd()) {
 			// Only the horizontal directions 0 and 4 are reversed after the knockback; a diagonal
 			// facing is kept.
-			if(getDir() == 4) {
-				setDir((byte) 0);
-			}else if(getDir() == 0) {
-				setDir((byte) 4);
+			if(getDir() == DIR_W) {
+				setDir(DIR_E);
+			}else if(getDir() == DIR_E) {
+				setDir(DIR_W);
 			}
 			upDateBigDir();
 			setStatus(ST_ATTACK_WAIT);

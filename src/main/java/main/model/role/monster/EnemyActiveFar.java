@@ -156,10 +156,10 @@ public class EnemyActiveFar extends EnemyBase {
 		super.hurt();
 		move(hurtMoveSpd,0);
 		if(roleSpr.getAniC().aniEnd()) {
-			if(getDir() == 4) {
-				setDir((byte) 0);
-			}else if(getDir() == 0) {
-				setDir((byte) 4);
+			if(getDir() == DIR_W) {
+				setDir(DIR_E);
+			}else if(getDir() == DIR_E) {
+				setDir(DIR_W);
 			}
 			upDateBigDir();
 			// If the player is inside warnRadius after the hit, the enemy switches to escape. Once
@@ -224,24 +224,24 @@ public class EnemyActiveFar extends EnemyBase {
 		// direction is kept when an offset is exactly ±8.
 		if(Functions.getAbsolute(getY() , escapeEndPosY) < 8) {
 			if((getX() - escapeEndPosX) > 0) {
-				setDir((byte) 4);
+				setDir(DIR_W);
 			}else {
-				setDir((byte) 0);
+				setDir(DIR_E);
 			}
 		}else if(Functions.getAbsolute(getX() , escapeEndPosX) < 8) {
 			if((getY() - escapeEndPosY) > 0) {
-				setDir((byte) 2);
+				setDir(DIR_N);
 			}else {
-				setDir((byte) 6);
+				setDir(DIR_S);
 			}
 		}else if((getX() - escapeEndPosX) > 8 && (getY() - escapeEndPosY) < -8 ) {
-			setDir((byte) 5);
+			setDir(DIR_W_S);
 		}else if((getX() - escapeEndPosX) < -8 && (getY() - escapeEndPosY) < -8 ) {
-			setDir((byte) 7);
+			setDir(DIR_S_E);
 		}else if((getX() - escapeEndPosX) < -8 && (getY() - escapeEndPosY) > 8 ) {
-			setDir((byte) 1);
+			setDir(DIR_E_N);
 		}else if((getX() - escapeEndPosX) > 8 && (getY() - escapeEndPosY) > 8 ) {
-			setDir((byte) 3);
+			setDir(DIR_N_W);
 		}
 	}
 	
@@ -250,9 +250,9 @@ public class EnemyActiveFar extends EnemyBase {
 	 */
 	private void upDateAttackDir() {
 		if((getX() - Engine.mg.player.getX()) > 0) {
-			setDir((byte) 4);
+			setDir(DIR_W);
 		}else {
-			setDir((byte) 0);
+			setDir(DIR_E);
 		}
 		upDateBigDir();
 	}

@@ -189,7 +189,7 @@ public class EnemyBase extends BaseRoleSpr {
 	protected void sky_hurt() {
 		super.sky_hurt();
 		setStatus(ST_HIT_UP);
-		setDir((byte) 9);
+		setDir(DIR_UP);
 		setActionCount(SKY_UP_TIME);
 		// Only the first launch records the ground line to land on and uses full lift 20. Further
 		// hits while airborne relaunch with the weaker 12.
@@ -212,7 +212,7 @@ public class EnemyBase extends BaseRoleSpr {
 		if(getActionCount()<0){
 			setStatus(ST_IN_SKY);
 			setActionCount(IN_SKY_TIME);
-			setDir((byte) 10);
+			setDir(DIR_DOWN);
 		}
 	}
 	@Override
@@ -221,7 +221,7 @@ public class EnemyBase extends BaseRoleSpr {
 		subCount();
 		if(getActionCount()<0){
 			setStatus(ST_FALL);
-			setDir((byte) 10);
+			setDir(DIR_DOWN);
 		}
 	}
 	@Override

@@ -47,9 +47,9 @@ public class EnemyPassive extends EnemyBase {
 		// Only a standing or walking enemy starts an attack, turning to face the player first.
 		if(status ==ST_WALK||status ==ST_STAND){
 			if(getX()-Engine.mg.player.getX()>0){
-				setDir((byte) 4);
+				setDir(DIR_W);
 			}else{
-				setDir((byte) 0);
+				setDir(DIR_E);
 			}
 			setStatus(ST_ATTACK_01);
 		}
@@ -64,24 +64,24 @@ public class EnemyPassive extends EnemyBase {
 			// branch matches and the facing is kept.
 			if(getY()-playerPos_y<8&&getY()-playerPos_y>-8){
 				if(getX()-playerPos_x >0){
-					setDir((byte) 4);
+					setDir(DIR_W);
 				}else{
-					setDir((byte) 0);
+					setDir(DIR_E);
 				}
 			}else if(getX()-playerPos_x<8&&getX()-playerPos_x>-8){
 				if(getY()-playerPos_y>0){
-					setDir((byte) 2);
+					setDir(DIR_N);
 				}else{
-					setDir((byte) 6);
+					setDir(DIR_S);
 				}
 			}else if(getX()-playerPos_x>8&&getY()-playerPos_y<-8){
-				setDir((byte) 5);
+				setDir(DIR_W_S);
 			}else if(getX()-playerPos_x<-8&&getY()-playerPos_y<-8){
-				setDir((byte) 7);
+				setDir(DIR_S_E);
 			}else if(getX()-playerPos_x<-8&&getY()-playerPos_y>8){
-				setDir((byte) 1);
+				setDir(DIR_E_N);
 			}else if(getX()-playerPos_x>8&&getY()-playerPos_y>8){
-				setDir((byte) 3);
+				setDir(DIR_N_W);
 			}
 			upDateBigDir();
 			setStatus(ST_WALK);
@@ -159,18 +159,18 @@ public class EnemyPassive extends EnemyBase {
 		// Heads dir 2 at the bottom edge of the band and dir 6 at the top; otherwise picks one of
 		// patrolDirs at random.
 		if(getY()>=GameMap.playerMapHeight){
-			setDir((byte) 2);
+			setDir(DIR_N);
 		}else if(getY()<=GameMap.playerMapHeight-GameMap.getPlayerActionHeight()){
-			setDir((byte) 6);
+			setDir(DIR_S);
 		}else{
 			int r = GCanvas.rand(patrolDirs.length);
 			setDir(patrolDirs[r]);
 		}
 		// Faces the player whatever the walk direction: bigDir 1 when the player is at lower x.
 		if(getX()-Engine.mg.player.getX()>0){
-			bigDir = 1;
+			bigDir = BIG_DIR_LEFT;
 		}else{
-			bigDir = 0;
+			bigDir = BIG_DIR_RIGHT;
 		}
 		upDateBigDir();
 	}
