@@ -1,5 +1,6 @@
 package main.control;
 
+import main.model.role.BaseRole;
 import main.model.role.Player;
 import main.model.role.boss.BossDog;
 import main.model.role.boss.BossDragon;
@@ -27,10 +28,10 @@ public class RoleFactory {
 		// Every role created here is appended to MainGame.actors. A kind other than 0, 1 or 2 adds
 		// nothing, and the player uses neither id nor index.
 		switch (kind) {
-		case 0:
+		case BaseRole.PLAYER:
 			MainGame.actors.addElement(new Player());
 			break;
-		case 1:
+		case BaseRole.MONSTER:
 			// Ids 0-4 build EnemyActiveClose, 5-7 build EnemyActiveFar and 10 builds EnemyPassive.
 			// Ids 8, 9 and any other id create nothing and raise no error.
 			switch (id) {
@@ -57,7 +58,7 @@ public class RoleFactory {
 				break;
 			}
 			break;
-		case 2:
+		case BaseRole.BOSS:
 			// Boss ids 2-5 all build BossHuman, which is passed the id.
 			switch (id) {
 			case 0:

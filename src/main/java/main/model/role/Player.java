@@ -226,7 +226,7 @@ public class Player extends BaseRoleSpr {
 	}
 	private void initProperty () {
 		this.name          = "lewis";
-		this.kind          = 0;
+		this.kind          = PLAYER;
 		this.width         = 10;
 		this.height        = 20;
 		this.pos_x         = GCanvas.cw / 4;
@@ -1107,14 +1107,14 @@ public class Player extends BaseRoleSpr {
 	protected void checkHit(boolean isInSky) {
 		for (int i = MainGame.actors.size() - 1; i >= 0; i--) {
 			BaseRole br = (BaseRole) MainGame.actors.elementAt(i);
-			if (br.getKind() == 0) {continue;}
+			if (br.getKind() == PLAYER) {continue;}
 			// A hit needs the two ground lines to be at most 33 apart, except for skills 10, 12
 			// and 14, which reach any depth.
 			if (Functions.getAbsolute(getY(), br.getY()) <= 33
 					|| this.getSkillId() == 10 || getSkillId() == 12 || getSkillId() == 14) {
 				if (roleSpr.collisionWith("1", br.getSprite(), "0")) {
 					if (isInSky) {
-						if (br.kind == 1) {
+						if (br.kind == MONSTER) {
 							// Returning here ends the whole scan, so the enemies not yet visited
 							// are not hit, and startGetHpBoard and addHitRound are both skipped
 							// for this call.
@@ -1124,15 +1124,15 @@ public class Player extends BaseRoleSpr {
 							if (status != ST_HIT_DOWN) {
 								br.setStatus(ST_SKY_HURT);
 							}
-						} else if (br.kind == 2) {
+						} else if (br.kind == BOSS) {
 							br.setStatus(ST_HURT);
 						}
 					}
 					else {
-						if (br.kind == 1) {
+						if (br.kind == MONSTER) {
 							setHurtMove(this, br, 4);
 						}
-						if (roleSpr.getAniC().name.endsWith("06_nomal_attack_06") && br.kind == 1) {
+						if (roleSpr.getAniC().name.endsWith("06_nomal_attack_06") && br.kind == MONSTER) {
 							br.setStatus(ST_HURT_HARD);
 						} else {
 							br.setStatus(ST_HURT);
@@ -1182,7 +1182,7 @@ public class Player extends BaseRoleSpr {
 		// startGetHpBoard reopens it once the scan is over.
 		if (isUpdateHp) {
 			isUpdateHp = false;
-			if (br.kind == 1) {	
+			if (br.kind == MONSTER) {	
 				atkMonsterHp = br.getHp();
 				atkMonsterId = br.getInitHp()[0];	
 				atkMonsterInitHp = br.getInitHp()[1];
@@ -1190,7 +1190,7 @@ public class Player extends BaseRoleSpr {
 				if (atkMonsterHp <= 0) {
 					Engine.mg.isPaintMonsterHp = false;
 				}
-			} else if (br.kind == 2) {
+			} else if (br.kind == BOSS) {
 				atkBossHp = br.getHp();
 				atkBossId = br.getInitHp()[0];	
 				atkBossInitHp = br.getInitHp()[1];
@@ -1706,7 +1706,7 @@ public class Player extends BaseRoleSpr {
 	private void monsterTipLogic () {
 		for (int i = MainGame.actors.size() - 1; i >= 0; i--) {
 			BaseRole br = (BaseRole) MainGame.actors.elementAt(i);
-			if (br.getKind() == 0) {continue;}
+			if (br.getKind() == PLAYER) {continue;}
 			// Any enemy within one screen width hides the arrow and stops the scan. The arrow side
 			// follows the last enemy scanned. With no enemies, the flag keeps its old value.
 			if (Functions.getAbsolute(br.getX(), getX()) < GCanvas.cw) {

@@ -72,8 +72,8 @@ public class PlayerSkill extends RoleSkill {
 	protected void checkSkillHit() {
 		for (int i = MainGame.actors.size() - 1; i >= 0; i--) {
 			BaseRole br = (BaseRole) MainGame.actors.elementAt(i);
-			// Skips actors of kind 0, the value PLAYER_SKILL uses.
-			if (br.getKind() != 0) {
+			// Skips the player, and player skills, whose PLAYER_SKILL is the same 0.
+			if (br.getKind() != PLAYER) {
 				if (Functions.getAbsolute(getY(), br.getY()) < 8) {
 					// There is no per-target flag, so a monster overlapping for several frames is
 					// hit on each of them.

@@ -89,7 +89,7 @@ public class FullMagic extends BaseMagic {
 	 */
 	protected void checkHurt() {
 		// Hurts only while jumpCount is 0, on every overlapping frame.
-		if (kind == 2 && roleSpr.collisionWith("1", Engine.mg.player.getSprite(), "0") &&
+		if (kind == BOSS && roleSpr.collisionWith("1", Engine.mg.player.getSprite(), "0") &&
 		    Engine.mg.player.jumpCount == 0) {
 			playerHurt();
 		}

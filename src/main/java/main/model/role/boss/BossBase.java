@@ -63,7 +63,7 @@ public class BossBase extends BaseRoleSpr {
 	protected int bossLevel;
 
 	public BossBase(byte boss_id, int x) {
-		kind = 2;
+		kind = BOSS;
 		this.boss_id = boss_id;
 		// The script parameter picks the level and must be 0 to 2, or the add* lookups throw.
 		this.bossLevel = GameMap.playerMap.getScriptParam(x, 0);
@@ -76,7 +76,7 @@ public class BossBase extends BaseRoleSpr {
 	 * Leaves bossLevel at 0, so later lookups use the first add* entries while hp stays unscaled.
 	 */
 	public BossBase(byte boss_id) {
-		kind = 2;
+		kind = BOSS;
 		this.boss_id = boss_id;
 		hp = hps[boss_id];
 	}

@@ -58,11 +58,11 @@ public class EnemyActiveClose extends EnemyBase {
 		// from the player ai_status keeps its previous value.
 		if((Functions.getAbsolute(getY() , playerPos_y)) < 8 
 				&& (Functions.getAbsolute(getX() , playerPos_x)) < fightRadius ) {
-			ai_status = 0;
+			ai_status = AI_FIGHT;
 		}else if((Functions.getAbsolute(getX() , playerPos_x)) < warnRadius ) {
-			ai_status = 1;
+			ai_status = AI_WARN;
 		}else if((Functions.getAbsolute(getX() , playerPos_x)) < patrolRadius ) {
-			ai_status = 2;
+			ai_status = AI_PATROL;
 		}
 	}
 	
@@ -71,7 +71,7 @@ public class EnemyActiveClose extends EnemyBase {
 		/**
 		 * 上一次为警戒状态时，切换回站立
 		 */
-		if(last_ai_status == 1) {
+		if(last_ai_status == AI_WARN) {
 			setStatus(ST_STAND);
 		}
 	}
@@ -139,7 +139,7 @@ public class EnemyActiveClose extends EnemyBase {
 	@Override
 	protected void stand() {
 		super.stand();
-		if(ai_status == 2) {
+		if(ai_status == AI_PATROL) {
 			if(roleSpr.getAniC().aniEnd()) {
 				setPatrolDir();
 				setStatus(ST_WALK);
@@ -173,16 +173,16 @@ public class EnemyActiveClose extends EnemyBase {
 	@Override
 	protected void walk() {
 		super.walk();
-		if(ai_status == 1) {
+		if(ai_status == AI_WARN) {
 			// In warn and patrol a walk lasts one animation cycle and then the enemy stands again.
 			if(roleSpr.getAniC().aniEnd()) {
 				setStatus(ST_STAND);
 			}
-		}else if(ai_status == 0 ) {
+		}else if(ai_status == AI_FIGHT ) {
 			/**
 			 * 战斗状态下不做处理
 			 */
-		}else if(ai_status == 2) {
+		}else if(ai_status == AI_PATROL) {
 			if(roleSpr.getAniC().aniEnd()) {
 				setStatus(ST_STAND);
 			}

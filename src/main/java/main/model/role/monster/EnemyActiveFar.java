@@ -45,15 +45,15 @@ public class EnemyActiveFar extends EnemyBase {
 	
 	@Override
 	protected void checkStatus() {
-		if(ai_status == 1) {
+		if(ai_status == AI_WARN) {
 			return ;
 		}
 		// While ai_status is 1 the enemy is escaping. Only walk() clears that, when the enemy
 		// reaches the escape point.
 		if(Functions.getAbsolute(getX() , Engine.mg.player.getX()) < fightRadius) {
-			ai_status = 0;
+			ai_status = AI_FIGHT;
 		}else {
-			ai_status = 2;
+			ai_status = AI_PATROL;
 		}
 	}
 	
@@ -93,7 +93,7 @@ public class EnemyActiveFar extends EnemyBase {
 		super.walk();
 		if(Functions.getAbsolute(getX() , escapeEndPosX) < 8 && 
 				Functions.getAbsolute(getY() , escapeEndPosY) < 8 ) {
-			ai_status = 0;
+			ai_status = AI_FIGHT;
 			setStatus(ST_ATTACK_WAIT);
 			isAttackWaitMove = false;
 		}
@@ -108,7 +108,7 @@ public class EnemyActiveFar extends EnemyBase {
 		if(roleSpr.getAniC().aniEnd()) {
 			// After an attack the enemy either runs to the escape point or waits, moving while it
 			// waits.
-			if(ai_status == 1) {
+			if(ai_status == AI_WARN) {
 				getEscapePos();
 				setEscapeDir();
 				setStatus(ST_WALK);
@@ -165,7 +165,7 @@ public class EnemyActiveFar extends EnemyBase {
 			// If the player is inside warnRadius after the hit, the enemy switches to escape. Once
 			// the wait is over it fires once, and when the attack ends it runs.
 			if(Functions.getAbsolute(getX() , Engine.mg.player.getX()) < warnRadius ) {
-				ai_status = 1;
+				ai_status = AI_WARN;
 			}
 			setStatus(ST_ATTACK_WAIT);
 		}

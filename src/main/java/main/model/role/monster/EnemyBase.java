@@ -87,7 +87,7 @@ public class EnemyBase extends BaseRoleSpr {
 	protected int waitTime;
 	private Sprite flashSpr;
 	public EnemyBase(byte id,int index) {
-		kind = 1;
+		kind = MONSTER;
 		monsterId = id;
 		roleSpr = Res.getMonsterSprite(id);
 		walk_speed_x = speeds[monsterId];
@@ -122,7 +122,7 @@ public class EnemyBase extends BaseRoleSpr {
 	}
 	//生成无脚本的小兵
 	public EnemyBase(byte id, int pos_x,int pos_y,int speed, byte dir){
-		kind = 1;
+		kind = MONSTER;
 		monsterId = id;
 		roleSpr = Res.getMonsterSprite(id);
 		walk_speed_x = speed;
