@@ -128,14 +128,14 @@ public class Story_1 extends MainGame {
 	
 	private void newDialog(){
 		if(dialogIndex==0){
-			gd = new GuideDialog(Text.getText(8, dialogTextIndexs[dialogIndex]), (byte) 1, (byte) 2, (byte) 10);
+			gd = new GuideDialog(Text.getText(8, dialogTextIndexs[dialogIndex]), GuideDialog.HEAD_LEFT, GuideDialog.AC_GOOD_WOLF, GuideDialog.AC_NO);
 		}else if(dialogIndex==18){
-			gd = new GuideDialog("沧浪：以后会遇到非常强大的妖怪。多使用技能可以对其造成较大伤害，终极技能是战胜强敌的制胜关键。", (byte) 1, (byte) 2, (byte) 0);
+			gd = new GuideDialog("沧浪：以后会遇到非常强大的妖怪。多使用技能可以对其造成较大伤害，终极技能是战胜强敌的制胜关键。", GuideDialog.HEAD_LEFT, GuideDialog.AC_GOOD_WOLF, GuideDialog.AC_PLAYER);
 		}else{
 			if(dialogIndex%2==0){
-				gd = new GuideDialog(Text.getText(8, dialogTextIndexs[dialogIndex]), (byte) 1, (byte) 2, (byte) 0);
+				gd = new GuideDialog(Text.getText(8, dialogTextIndexs[dialogIndex]), GuideDialog.HEAD_LEFT, GuideDialog.AC_GOOD_WOLF, GuideDialog.AC_PLAYER);
 			}else{
-				gd = new GuideDialog(Text.getText(8, dialogTextIndexs[dialogIndex]), (byte) 0, (byte) 0, (byte) 2);
+				gd = new GuideDialog(Text.getText(8, dialogTextIndexs[dialogIndex]), GuideDialog.HEAD_RIGHT, GuideDialog.AC_PLAYER, GuideDialog.AC_GOOD_WOLF);
 			}
 		}
 		dialogIndex++;

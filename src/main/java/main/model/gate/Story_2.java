@@ -191,22 +191,22 @@ public class Story_2 extends MainGame {
 	private void newDialog(){
 		if(dialogIndex>=0&&dialogIndex<=8){
 			if(dialogIndex==0){
-				gd = new GuideDialog(Text.getText(8, dialogTextIndexs[dialogIndex]), (byte) 1, (byte) 4, (byte) 10);
+				gd = new GuideDialog(Text.getText(8, dialogTextIndexs[dialogIndex]), GuideDialog.HEAD_LEFT, GuideDialog.AC_NPC, GuideDialog.AC_NO);
 			}else{
 				if(dialogIndex%2==0){
-					gd = new GuideDialog(Text.getText(8, dialogTextIndexs[dialogIndex]), (byte) 1, (byte) 4, (byte) 0);
+					gd = new GuideDialog(Text.getText(8, dialogTextIndexs[dialogIndex]), GuideDialog.HEAD_LEFT, GuideDialog.AC_NPC, GuideDialog.AC_PLAYER);
 				}else{
-					gd = new GuideDialog(Text.getText(8, dialogTextIndexs[dialogIndex]), (byte) 0, (byte) 0, (byte) 4);
+					gd = new GuideDialog(Text.getText(8, dialogTextIndexs[dialogIndex]), GuideDialog.HEAD_RIGHT, GuideDialog.AC_PLAYER, GuideDialog.AC_NPC);
 				}
 			}
 		}else{
 			if(dialogIndex==9){
-				gd = new GuideDialog(Text.getText(8, dialogTextIndexs[dialogIndex]), (byte) 0, (byte) 2, (byte) 10);
+				gd = new GuideDialog(Text.getText(8, dialogTextIndexs[dialogIndex]), GuideDialog.HEAD_RIGHT, GuideDialog.AC_GOOD_WOLF, GuideDialog.AC_NO);
 			}else{
 				if(dialogIndex==10||dialogIndex==12||dialogIndex==15||dialogIndex==21){
-					gd = new GuideDialog(Text.getText(8, dialogTextIndexs[dialogIndex]), (byte) 1, (byte) 0, (byte) 2);
+					gd = new GuideDialog(Text.getText(8, dialogTextIndexs[dialogIndex]), GuideDialog.HEAD_LEFT, GuideDialog.AC_PLAYER, GuideDialog.AC_GOOD_WOLF);
 				}else{
-					gd = new GuideDialog(Text.getText(8, dialogTextIndexs[dialogIndex]), (byte) 0, (byte) 2, (byte) 0);
+					gd = new GuideDialog(Text.getText(8, dialogTextIndexs[dialogIndex]), GuideDialog.HEAD_RIGHT, GuideDialog.AC_GOOD_WOLF, GuideDialog.AC_PLAYER);
 				}
 			}
 		}

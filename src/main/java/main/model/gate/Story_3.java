@@ -137,32 +137,32 @@ public class Story_3 extends MainGame
 		if (dialogIndex == 0)
 		{
 			gd = new GuideDialog(Text.getText(8, dialogTextIndexs[dialogIndex]),
-			        (byte) 1, (byte) 3, (byte) 10);
+			        GuideDialog.HEAD_LEFT, GuideDialog.AC_EVIL, GuideDialog.AC_NO);
 		}
 		else if (dialogIndex == 1 || dialogIndex == 3 || dialogIndex == 8)
 		{
 			gd = new GuideDialog(Text.getText(8, dialogTextIndexs[dialogIndex]),
-			        (byte) 0, (byte) 0, (byte) 3);
+			        GuideDialog.HEAD_RIGHT, GuideDialog.AC_PLAYER, GuideDialog.AC_EVIL);
 		}
 		else if (dialogIndex == 5)
 		{
 			gd = new GuideDialog(Text.getText(8, dialogTextIndexs[dialogIndex]),
-			        (byte) 0, (byte) 4, (byte) 10);
+			        GuideDialog.HEAD_RIGHT, GuideDialog.AC_NPC, GuideDialog.AC_NO);
 		}
 		else if (dialogIndex == 6)
 		{
 			gd = new GuideDialog(Text.getText(8, dialogTextIndexs[dialogIndex]),
-			        (byte) 1, (byte) 3, (byte) 4);
+			        GuideDialog.HEAD_LEFT, GuideDialog.AC_EVIL, GuideDialog.AC_NPC);
 		}
 		else if (dialogIndex == 7)
 		{
 			gd = new GuideDialog(Text.getText(8, dialogTextIndexs[dialogIndex]),
-			        (byte) 0, (byte) 4, (byte) 3);
+			        GuideDialog.HEAD_RIGHT, GuideDialog.AC_NPC, GuideDialog.AC_EVIL);
 		}
 		else
 		{
 			gd = new GuideDialog(Text.getText(8, dialogTextIndexs[dialogIndex]),
-			        (byte) 1, (byte) 3, (byte) 0);
+			        GuideDialog.HEAD_LEFT, GuideDialog.AC_EVIL, GuideDialog.AC_PLAYER);
 		}
 		dialogIndex++;
 	}

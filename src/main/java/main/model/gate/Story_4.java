@@ -270,17 +270,17 @@ public class Story_4 extends MainGame
 		if (dialogIndex == 0)
 		{
 			gd = new GuideDialog(Text.getText(8, dialogTextIndexs[dialogIndex]),
-			        (byte) 1, (byte) 4, (byte) 10);
+			        GuideDialog.HEAD_LEFT, GuideDialog.AC_NPC, GuideDialog.AC_NO);
 		}
 		else if (dialogIndex % 2 == 0)//偶数
 		{
 			gd = new GuideDialog(Text.getText(8, dialogTextIndexs[dialogIndex]),
-			        (byte) 1, (byte) 4, (byte) 0);
+			        GuideDialog.HEAD_LEFT, GuideDialog.AC_NPC, GuideDialog.AC_PLAYER);
 		}
 		else
 		{
 			gd = new GuideDialog(Text.getText(8, dialogTextIndexs[dialogIndex]),
-			        (byte) 0, (byte) 0, (byte) 4);
+			        GuideDialog.HEAD_RIGHT, GuideDialog.AC_PLAYER, GuideDialog.AC_NPC);
 		}
 		dialogIndex++;
 	}

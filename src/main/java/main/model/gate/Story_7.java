@@ -112,21 +112,21 @@ public class Story_7 extends MainGame {
 			gd = new GuideDialog(
 					Text.getText(8,
 							dialogTextIndexs[dialogIndex]),
-					(byte) 1, (byte) 3, (byte) 10);
+					GuideDialog.HEAD_LEFT, GuideDialog.AC_EVIL, GuideDialog.AC_NO);
 		} else if (dialogIndex % 2 == 0) {
 			gd = new GuideDialog(
 					Text.getText(8,
 							dialogTextIndexs[dialogIndex]),
-					(byte) 1,
-					(byte) 3,
-					(byte) 0);
+					GuideDialog.HEAD_LEFT,
+					GuideDialog.AC_EVIL,
+					GuideDialog.AC_PLAYER);
 		} else {
 			gd = new GuideDialog(
 					Text.getText(8,
 							dialogTextIndexs[dialogIndex]),
-					(byte) 0,
-					(byte) 0,
-					(byte) 3);
+					GuideDialog.HEAD_RIGHT,
+					GuideDialog.AC_PLAYER,
+					GuideDialog.AC_EVIL);
 		}
 		dialogIndex++;
 	}

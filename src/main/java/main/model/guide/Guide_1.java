@@ -178,15 +178,15 @@ public class Guide_1 extends MainGame {
 		// and 3 share one set and 2 uses the other. dialogIndex must stay below the array length.
 		if (dialogIndex == 0) {
 			gd = new GuideDialog(Text.getText(3, dialogTextIndexs[dialogIndex]),
-					(byte) 1, (byte) 1, (byte) 10);
+					GuideDialog.HEAD_LEFT, GuideDialog.AC_FOX, GuideDialog.AC_NO);
 		} else if (dialogIndex % 2==0) {
 			gd = new GuideDialog(Text.getText(3, dialogTextIndexs[dialogIndex]),
-					(byte) 1, (byte) 1, (byte) 0);
+					GuideDialog.HEAD_LEFT, GuideDialog.AC_FOX, GuideDialog.AC_PLAYER);
 		}
 		else
 		{
 			gd = new GuideDialog(Text.getText(3, dialogTextIndexs[dialogIndex]),
-					(byte) 0, (byte) 0, (byte) 1);
+					GuideDialog.HEAD_RIGHT, GuideDialog.AC_PLAYER, GuideDialog.AC_FOX);
 		}
 		dialogIndex++;
 	}

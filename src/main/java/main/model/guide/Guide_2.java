@@ -388,7 +388,7 @@ public class Guide_2 extends MainGame {
 		// Each trigger pairs a narrow X window with a one-shot flag, so it fires on the first
 		// frame the player is inside the window and never again.
 		if (player != null && player.getX() > 456 && player.getX() < 470 && !isOnly4) {
-			uiLayers.addElement(new GuideDialog(Text.getText(10, 158), (byte) 1, (byte) 1, (byte) 10, true));
+			uiLayers.addElement(new GuideDialog(Text.getText(10, 158), GuideDialog.HEAD_LEFT, GuideDialog.AC_FOX, GuideDialog.AC_NO, true));
 			isOnly4 = true;
 		}
 
@@ -456,7 +456,7 @@ public class Guide_2 extends MainGame {
 		case 13:
 		case 15:
 		case 25:
-			gd = new GuideDialog(Text.getText(3, dialogTextIndexs[dialogIndex]), (byte) 1, (byte) 4, (byte) 10);
+			gd = new GuideDialog(Text.getText(3, dialogTextIndexs[dialogIndex]), GuideDialog.HEAD_LEFT, GuideDialog.AC_NPC, GuideDialog.AC_NO);
 			break;
 
 		case 1:
@@ -469,7 +469,7 @@ public class Guide_2 extends MainGame {
 		case 22:
 		case 24:
 		case 26:
-			gd = new GuideDialog(Text.getText(3, dialogTextIndexs[dialogIndex]), (byte) 0, (byte) 0, (byte) 4);
+			gd = new GuideDialog(Text.getText(3, dialogTextIndexs[dialogIndex]), GuideDialog.HEAD_RIGHT, GuideDialog.AC_PLAYER, GuideDialog.AC_NPC);
 			break;
 
 		case 2:
@@ -480,21 +480,21 @@ public class Guide_2 extends MainGame {
 		case 21:
 		case 23:
 		case 27:
-			gd = new GuideDialog(Text.getText(3, dialogTextIndexs[dialogIndex]), (byte) 1, (byte) 4, (byte) 0);
+			gd = new GuideDialog(Text.getText(3, dialogTextIndexs[dialogIndex]), GuideDialog.HEAD_LEFT, GuideDialog.AC_NPC, GuideDialog.AC_PLAYER);
 			break;
 
 		case 6:
 		case 9:
 		case 11:
-			gd = new GuideDialog(Text.getText(3, dialogTextIndexs[dialogIndex]), (byte) 0, (byte) 0, (byte) 10);
+			gd = new GuideDialog(Text.getText(3, dialogTextIndexs[dialogIndex]), GuideDialog.HEAD_RIGHT, GuideDialog.AC_PLAYER, GuideDialog.AC_NO);
 			break;
 
 		case 10:
-			gd = new GuideDialog("云枫：哼，想装死？我说过鸡犬不留就是鸡犬不留，你们一个都跑不了！", (byte) 0, (byte) 0, (byte) 10);
+			gd = new GuideDialog("云枫：哼，想装死？我说过鸡犬不留就是鸡犬不留，你们一个都跑不了！", GuideDialog.HEAD_RIGHT, GuideDialog.AC_PLAYER, GuideDialog.AC_NO);
 			break;
 
 		case 28:
-			gd = new GuideDialog("云枫：我命由我不由天，区区蠢虫，休想挡我去路，喝~~", (byte) 0, (byte) 0, (byte) 4);
+			gd = new GuideDialog("云枫：我命由我不由天，区区蠢虫，休想挡我去路，喝~~", GuideDialog.HEAD_RIGHT, GuideDialog.AC_PLAYER, GuideDialog.AC_NPC);
 			break;
 		}
 

@@ -153,37 +153,37 @@ public class Guide_3 extends MainGame {
 	private void newDialog() {
 		if (dialogIndex == 0) {
 			gd = new GuideDialog(Text.getText(3, dialogTextIndexs[dialogIndex]),
-					(byte) 1, (byte) 0, (byte) 10);
+					GuideDialog.HEAD_LEFT, GuideDialog.AC_PLAYER, GuideDialog.AC_NO);
 		} else if (dialogIndex == 1) {
 			gd = new GuideDialog(Text.getText(3, dialogTextIndexs[dialogIndex]),
-					(byte) 0, (byte)3, (byte) 0);
+					GuideDialog.HEAD_RIGHT, GuideDialog.AC_EVIL, GuideDialog.AC_PLAYER);
 		}else if(dialogIndex == 2)
 		{
 			gd = new GuideDialog("云枫：怎么会这样？怎么会？怎么会是你？琳儿，怎么会是你?",
-					(byte) 1, (byte) 0, (byte) 10);
+					GuideDialog.HEAD_LEFT, GuideDialog.AC_PLAYER, GuideDialog.AC_NO);
 		}else if (dialogIndex == 18) {
 			gd = new GuideDialog(Text.getText(3, dialogTextIndexs[dialogIndex]),
-					(byte) 1, (byte) 2, (byte) 10);
+					GuideDialog.HEAD_LEFT, GuideDialog.AC_GOOD_WOLF, GuideDialog.AC_NO);
 		}
 		else if (dialogIndex == 19) {
 			gd = new GuideDialog(Text.getText(3, dialogTextIndexs[dialogIndex]),
-					(byte) 0, (byte)0, (byte) 2);
+					GuideDialog.HEAD_RIGHT, GuideDialog.AC_PLAYER, GuideDialog.AC_GOOD_WOLF);
 		}else if(dialogIndex==20)
 		{
 			gd = new GuideDialog(Text.getText(3, dialogTextIndexs[dialogIndex]),
-					(byte) 1, (byte) 2, (byte) 0);
+					GuideDialog.HEAD_LEFT, GuideDialog.AC_GOOD_WOLF, GuideDialog.AC_PLAYER);
 		}
 		else if(dialogIndex == 14)
 		{
 			gd = new GuideDialog("云枫：琳儿，别说了，我带你去找沧浪师叔，他一定可以治好你的！",
-					(byte) 1, (byte) 0, (byte) 1);
+					GuideDialog.HEAD_LEFT, GuideDialog.AC_PLAYER, GuideDialog.AC_FOX);
 		}
 		else if (dialogIndex % 2 == 1) {
 			gd = new GuideDialog(Text.getText(3, dialogTextIndexs[dialogIndex]),
-					(byte) 0, (byte) 1, (byte) 0);
+					GuideDialog.HEAD_RIGHT, GuideDialog.AC_FOX, GuideDialog.AC_PLAYER);
 		} else {
 			gd = new GuideDialog(Text.getText(3, dialogTextIndexs[dialogIndex]),
-					(byte) 1, (byte) 0, (byte) 1);
+					GuideDialog.HEAD_LEFT, GuideDialog.AC_PLAYER, GuideDialog.AC_FOX);
 		}
 		dialogIndex++;
 	}
