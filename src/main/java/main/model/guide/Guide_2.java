@@ -548,7 +548,7 @@ public class Guide_2 extends MainGame {
 			super.attack();
 			if (roleSpr.getAniC().aniEnd()) {
 				// 发射怪物攻击物体
-				Guide_2.this.addActor(new SingleMagic(1, 0, (byte) 3, gPlayer3.getX(), gPlayer3.getY(), (byte) 2));
+				Guide_2.this.addActor(new SingleMagic(1, 0, SingleMagic.SINGLE_LIGHT, gPlayer3.getX(), gPlayer3.getY(), SingleMagic.MAGIC_DIR_NO));
 				setStatus(ST_ATTACK_WAIT);
 				setActionCount(WAIT_TIME);
 			}

@@ -295,7 +295,7 @@ public class Guide_3 extends MainGame {
 				else if(status == ST_ATTACK_01)
 				{
 					this.setStatus(ST_ATTACK_02);
-					addActor(new SingleMagic(2, 0, (byte) 4, getX(), getY(), (byte) 0));
+					addActor(new SingleMagic(2, 0, SingleMagic.SINGLE_WIND, getX(), getY(), SingleMagic.MAGIC_DIR_RIGHT));
 				}
 			}
 		}

@@ -1068,7 +1068,7 @@ public class Player extends BaseRoleSpr {
 			} 
 			else if (roleSpr.getAniC().name.endsWith("06_nomal_attack_03")) {
 				if (roleSpr.getAniC().getFrame() == roleSpr.getAniC().frameNum - 3) {
-					Engine.mg.addActor(new PlayerSkill((byte) 0, pos_x, pos_y, getBigDir()));
+					Engine.mg.addActor(new PlayerSkill(PlayerSkill.DAO_FENG, pos_x, pos_y, getBigDir()));
 				}
 			}
 			//攻击最后一帧要切换到下一个攻击动作

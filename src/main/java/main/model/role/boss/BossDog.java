@@ -75,8 +75,8 @@ public class BossDog extends BossBase {
 		if (this.getX() - Engine.mg.player.getX() < 50) {
 			if (GCanvas.rand(6) < 3) {
 				this.setStatus(ST_ATTACK_01);
-				Engine.mg.addActor(new SingleMagic(2, 900, (byte) 4,
-						this.getX(), Engine.mg.player.getY(), (byte) 1));
+				Engine.mg.addActor(new SingleMagic(2, 900, SingleMagic.SINGLE_WIND,
+						this.getX(), Engine.mg.player.getY(), SingleMagic.MAGIC_DIR_LEFT));
 			} else {
 				this.setStatus(ST_ATTACK_02);
 			}
@@ -85,8 +85,8 @@ public class BossDog extends BossBase {
 
 			if (GCanvas.rand(6) < 1) {
 				this.setStatus(ST_ATTACK_01);
-				Engine.mg.addActor(new SingleMagic(2, 900, (byte) 4,
-						this.getX(), Engine.mg.player.getY(), (byte) 1));
+				Engine.mg.addActor(new SingleMagic(2, 900, SingleMagic.SINGLE_WIND,
+						this.getX(), Engine.mg.player.getY(), SingleMagic.MAGIC_DIR_LEFT));
 			} else {
 				this.setStatus(ST_ATTACK_02);
 			}
@@ -94,8 +94,8 @@ public class BossDog extends BossBase {
 		} else {
 			if (GCanvas.rand(6) < 5) {
 				this.setStatus(ST_ATTACK_01);
-				Engine.mg.addActor(new SingleMagic(2, 900, (byte) 4,
-						this.getX(), Engine.mg.player.getY(), (byte) 1));
+				Engine.mg.addActor(new SingleMagic(2, 900, SingleMagic.SINGLE_WIND,
+						this.getX(), Engine.mg.player.getY(), SingleMagic.MAGIC_DIR_LEFT));
 
 			} else {
 				// Same status as the magic branch, but without the projectile.

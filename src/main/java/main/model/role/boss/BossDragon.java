@@ -169,19 +169,19 @@ public class BossDragon extends BossBase {
 			if (status == ST_ATTACK_04) {
 				Engine.mg
 						.addActor(new FullMagic(2, atks[boss_id]
-								- Engine.mg.player.getDef(), (byte) 0));
+								- Engine.mg.player.getDef(), FullMagic.FULL_M_STONE));
 				isUseMagic = false;
 			} else if (status == ST_ATTACK_05) {
 				if (GCanvas.rand(2) == 0) {
 					Engine.mg.addActor(new SingleMagic(2, atks[boss_id]
-							- Engine.mg.player.getDef(), (byte) 4,
+							- Engine.mg.player.getDef(), SingleMagic.SINGLE_WIND,
 							this.getX(), Engine.mg.player.getY(),
 							this.getBigDir()));
 				} else {
 					// The damage is in tenths of 700. Levels 0, 1 and 2 give 700, 1050 and 2100.
 					Engine.mg
 							.addActor(new FullMagic(2, waterMagic[bossLevel]
-									* 700 / 10, (byte) 1));
+									* 700 / 10, FullMagic.FULL_M_RIVER));
 				}
 				isUseMagic = false;
 			}

@@ -146,41 +146,41 @@ public class BossHuman extends BossBase {
 
                 if (boss_id == 2) {
                     if (random == 0) {
-                        Engine.mg.addActor(new SingleMagic(2, 900, (byte) 4, getX(), Engine.mg.player.getY(), getBigDir()));
+                        Engine.mg.addActor(new SingleMagic(2, 900, SingleMagic.SINGLE_WIND, getX(), Engine.mg.player.getY(), getBigDir()));
                     } else if (random == 1) {
                         // Multiplying before dividing keeps integer precision, e.g. a table value
                         // of 12 gives 12 * 1000 / 10 = 1200 damage.
-                        Engine.mg.addActor(new SingleMagic(2, jindaoFire[this.bossLevel] * 1000 / 10, (byte) 2, Engine.mg.player.getX(),
-                                Engine.mg.player.getY(), (byte) 2));
+                        Engine.mg.addActor(new SingleMagic(2, jindaoFire[this.bossLevel] * 1000 / 10, SingleMagic.SINGLE_FIRE_B, Engine.mg.player.getX(),
+                                Engine.mg.player.getY(), SingleMagic.MAGIC_DIR_NO));
                     } else {
-                        Engine.mg.addActor(new FullMagic(2, jindaoFire[this.bossLevel] * 1000 / 10, (byte) 0));
+                        Engine.mg.addActor(new FullMagic(2, jindaoFire[this.bossLevel] * 1000 / 10, FullMagic.FULL_M_STONE));
                     }
                 } else if (boss_id == 3) {
                     if (random == 0) {
-                        Engine.mg.addActor(new SingleMagic(2, jindaoFire[this.bossLevel] * 800 / 10, (byte) 0, Engine.mg.player.getX(),
-                                Engine.mg.player.getY(), (byte) 2));
+                        Engine.mg.addActor(new SingleMagic(2, jindaoFire[this.bossLevel] * 800 / 10, SingleMagic.SINGLE_FIRE_S, Engine.mg.player.getX(),
+                                Engine.mg.player.getY(), SingleMagic.MAGIC_DIR_NO));
                     } else if (random == 1) {
-                        Engine.mg.addActor(new SingleMagic(2, jindaoFire[this.bossLevel] * 900 / 10, (byte) 1, Engine.mg.player.getX(),
-                                Engine.mg.player.getY(), (byte) 2));
+                        Engine.mg.addActor(new SingleMagic(2, jindaoFire[this.bossLevel] * 900 / 10, SingleMagic.SINGLE_FIRE_M, Engine.mg.player.getX(),
+                                Engine.mg.player.getY(), SingleMagic.MAGIC_DIR_NO));
                     } else {
-                        Engine.mg.addActor(new SingleMagic(2, jindaoFire[this.bossLevel] * 1000 / 10, (byte) 2, Engine.mg.player.getX(),
-                                Engine.mg.player.getY(), (byte) 2));
+                        Engine.mg.addActor(new SingleMagic(2, jindaoFire[this.bossLevel] * 1000 / 10, SingleMagic.SINGLE_FIRE_B, Engine.mg.player.getX(),
+                                Engine.mg.player.getY(), SingleMagic.MAGIC_DIR_NO));
                     }
                 } else if (boss_id == 4) {
                     if (random == 0) {
-                        Engine.mg.addActor(new SingleMagic(2, yingjiLight[this.bossLevel] * 500 / 10, (byte) 3, Engine.mg.player.getX(), Engine.mg.player.getY(), (byte) 2));
+                        Engine.mg.addActor(new SingleMagic(2, yingjiLight[this.bossLevel] * 500 / 10, SingleMagic.SINGLE_LIGHT, Engine.mg.player.getX(), Engine.mg.player.getY(), SingleMagic.MAGIC_DIR_NO));
                     } else if (random == 1) {
-                        Engine.mg.addActor(new SingleMagic(2, yingjiLight[this.bossLevel] * 600 / 10, (byte) 4, getX(), Engine.mg.player.getY(),this.getBigDir()));
+                        Engine.mg.addActor(new SingleMagic(2, yingjiLight[this.bossLevel] * 600 / 10, SingleMagic.SINGLE_WIND, getX(), Engine.mg.player.getY(),this.getBigDir()));
                     } else {
-                        Engine.mg.addActor(new SingleMagic(2, yingjiLight[this.bossLevel] * 700 / 10, (byte) 5, Engine.mg.player.getX(), Engine.mg.player.getY(), (byte)2));
+                        Engine.mg.addActor(new SingleMagic(2, yingjiLight[this.bossLevel] * 700 / 10, SingleMagic.SINGEL_STONE_S, Engine.mg.player.getX(), Engine.mg.player.getY(), SingleMagic.MAGIC_DIR_NO));
                     }
                 } else if (boss_id == 5) {
                     if (random == 0) {
-                        Engine.mg.addActor(new SingleMagic(2, yingjiLight[this.bossLevel] * 700 / 10, (byte) 5, Engine.mg.player.getX(), Engine.mg.player.getY(), (byte)2));
+                        Engine.mg.addActor(new SingleMagic(2, yingjiLight[this.bossLevel] * 700 / 10, SingleMagic.SINGEL_STONE_S, Engine.mg.player.getX(), Engine.mg.player.getY(), SingleMagic.MAGIC_DIR_NO));
                     } else if (random == 1) {
-                        Engine.mg.addActor(new SingleMagic(2, yingjiLight[this.bossLevel] * 800 / 10, (byte) 6, Engine.mg.player.getX(), Engine.mg.player.getY(), (byte)2));
+                        Engine.mg.addActor(new SingleMagic(2, yingjiLight[this.bossLevel] * 800 / 10, SingleMagic.SINGEL_STONE_M, Engine.mg.player.getX(), Engine.mg.player.getY(), SingleMagic.MAGIC_DIR_NO));
                     } else {
-                        Engine.mg.addActor(new FullMagic(2, yingjiLight[this.bossLevel] * 900 / 10, (byte) 0));
+                        Engine.mg.addActor(new FullMagic(2, yingjiLight[this.bossLevel] * 900 / 10, FullMagic.FULL_M_STONE));
                     }
                 }
             }
@@ -194,7 +194,7 @@ public class BossHuman extends BossBase {
                 setStatus(ST_ATTACK_03);
             } else if (boss_id == 5) {
                 setStatus(ST_ATTACK_02);
-                Engine.mg.addActor(new SingleMagic(2, yingjiLight[this.bossLevel] * 700 / 10, (byte) 5, Engine.mg.player.getX(), Engine.mg.player.getY(), (byte) 2));
+                Engine.mg.addActor(new SingleMagic(2, yingjiLight[this.bossLevel] * 700 / 10, SingleMagic.SINGEL_STONE_S, Engine.mg.player.getX(), Engine.mg.player.getY(), SingleMagic.MAGIC_DIR_NO));
             } else {
                 setStatus(ST_ATTACK_01);
             }

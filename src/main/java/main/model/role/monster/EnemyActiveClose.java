@@ -129,8 +129,8 @@ public class EnemyActiveClose extends EnemyBase {
 					/*
 					 * 此类怪物在攻击的时候额外释放一个魔法
 					 */
-					Engine.mg.addActor(new SingleMagic(2, getAtk() - Engine.mg.player.getDef(),(byte) 3,
-							Engine.mg.player.getX(),Engine.mg.player.getY(),(byte) 2));
+					Engine.mg.addActor(new SingleMagic(2, getAtk() - Engine.mg.player.getDef(),SingleMagic.SINGLE_LIGHT,
+							Engine.mg.player.getX(),Engine.mg.player.getY(),SingleMagic.MAGIC_DIR_NO));
 				}
 			}
 		}

@@ -64,10 +64,10 @@ public class EnemyActiveFar extends EnemyBase {
 			// On the same row the enemy fires along its facing. Otherwise the skill is aimed at
 			// the player's position.
 			if(Functions.getAbsolute(getY() , Engine.mg.player.getY()) < 8){
-				Engine.mg.addActor(new EnemySkill(this.monsterId,(byte) 1, getX() , getY() , this.getBigDir() ,getAtk()) );
+				Engine.mg.addActor(new EnemySkill(this.monsterId,EnemySkill.SKILL_LINE, getX() , getY() , this.getBigDir() ,getAtk()) );
 				setStatus(ST_ATTACK_01);
 			}else {
-				Engine.mg.addActor(new EnemySkill(this.monsterId,(byte) 0, 
+				Engine.mg.addActor(new EnemySkill(this.monsterId,EnemySkill.SKILL_TRACE, 
 					Engine.mg.player.getX(), Engine.mg.player.getAttackByEnemyPosY(), (byte)2 ,getAtk()) );
 				setStatus(ST_ATTACK_02);
 			}
@@ -79,7 +79,7 @@ public class EnemyActiveFar extends EnemyBase {
 		if(status == ST_STAND) {
 			upDateAttackDir();
 			setStatus(ST_ATTACK_01);
-			Engine.mg.addActor(new EnemySkill(this.monsterId,(byte) 1, getX() , getY() , this.getBigDir() ,getAtk()) );
+			Engine.mg.addActor(new EnemySkill(this.monsterId,EnemySkill.SKILL_LINE, getX() , getY() , this.getBigDir() ,getAtk()) );
 		}
 	}
 	
