@@ -2,11 +2,13 @@ package main.control;
 
 import main.model.role.BaseRole;
 import main.model.role.Player;
+import main.model.role.boss.BossBase;
 import main.model.role.boss.BossDog;
 import main.model.role.boss.BossDragon;
 import main.model.role.boss.BossHuman;
 import main.model.role.monster.EnemyActiveClose;
 import main.model.role.monster.EnemyActiveFar;
+import main.model.role.monster.EnemyBase;
 import main.model.role.monster.EnemyPassive;
 
 /**
@@ -35,22 +37,22 @@ public class RoleFactory {
 			// Ids 0-4 build EnemyActiveClose, 5-7 build EnemyActiveFar and 10 builds EnemyPassive.
 			// Ids 8, 9 and any other id create nothing and raise no error.
 			switch (id) {
-			case 0:
-			case 1:
-			case 2:
-			case 3:
-			case 4:
+			case EnemyBase.MONSTER_STONE:
+			case EnemyBase.MONSTER_PUPPET:
+			case EnemyBase.MONSTER_BIRD:
+			case EnemyBase.MONSTER_WOLF:
+			case EnemyBase.MONSTER_WORM:
 				EnemyActiveClose enemyActiveClose = new EnemyActiveClose(id,
 						index);
 				MainGame.actors.addElement(enemyActiveClose);
 				break;
-			case 5:
-			case 6:
-			case 7:
+			case EnemyBase.MONSTER_WIZARD:
+			case EnemyBase.MONSTER_GHOST:
+			case EnemyBase.MONSTER_SAND:
 				EnemyActiveFar enemyActiveFar = new EnemyActiveFar(id, index);
 				MainGame.actors.addElement(enemyActiveFar);
 				break;
-			case 10:
+			case EnemyBase.MONSTER_PASSIVE:
 				EnemyPassive enemyPassive = new EnemyPassive(id, index);
 				MainGame.actors.addElement(enemyPassive);
 				break;
@@ -61,18 +63,18 @@ public class RoleFactory {
 		case BaseRole.BOSS:
 			// Boss ids 2-5 all build BossHuman, which is passed the id.
 			switch (id) {
-			case 0:
+			case BossBase.BOSS_DRAGON:
 				BossDragon bossDragon = new BossDragon(id, index);
 				MainGame.actors.addElement(bossDragon);
 				break;
-			case 1:
+			case BossBase.BOSS_DOG:
 				BossDog bossDog = new BossDog(id, index);
 				MainGame.actors.addElement(bossDog);
 				break;
-			case 2:
-			case 3:
-			case 4:
-			case 5:
+			case BossBase.BOSS_CANGLANG:
+			case BossBase.BOSS_JINDAO:
+			case BossBase.BOSS_YINGJI:
+			case BossBase.BOSS_XIAOYUE:
 				BossHuman bossHuman = new BossHuman(id, index);
 				MainGame.actors.addElement(bossHuman);
 				break;

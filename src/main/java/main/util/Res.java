@@ -4,6 +4,9 @@ import com.dralatec.bin.Bin;
 import com.landerex.Animation;
 import com.landerex.Sprite;
 
+import main.model.role.monster.EnemyBase;
+import main.model.smagic.FullMagic;
+import main.model.smagic.SingleMagic;
 import main.view.GameLoading;
 
 import st.data.Data;
@@ -273,16 +276,16 @@ public class Res {
 		if(GameLoading.gameIndex==1){
 			loadGuideAni(isLoad);
 		}else if(GameLoading.gameIndex==2){	
-			loadMonster(isLoad,(byte) 3);
-			loadMonster(isLoad,(byte) 7);
-			loadMonster(isLoad,(byte) 2);		
-			loadMonster(isLoad,(byte) 0);
-			loadMonster(isLoad,(byte) 6);
-			loadMonster(isLoad,(byte) 5);
+			loadMonster(isLoad,EnemyBase.MONSTER_WOLF);
+			loadMonster(isLoad,EnemyBase.MONSTER_SAND);
+			loadMonster(isLoad,EnemyBase.MONSTER_BIRD);		
+			loadMonster(isLoad,EnemyBase.MONSTER_STONE);
+			loadMonster(isLoad,EnemyBase.MONSTER_GHOST);
+			loadMonster(isLoad,EnemyBase.MONSTER_WIZARD);
 		
 			loadGuideAni(isLoad);
 		}else if(GameLoading.gameIndex==3){	
-			loadMonster(isLoad,(byte) 5);	
+			loadMonster(isLoad,EnemyBase.MONSTER_WIZARD);	
 			loadGuideAni(isLoad);
 		}
 	}
@@ -292,8 +295,8 @@ public class Res {
 	 */
 	private static void loadStoryMonster(boolean isLoad){
 		if(GameLoading.gameIndex==8){
-			loadMonster(isLoad,(byte) 1);
-			loadMonster(isLoad,(byte) 5);
+			loadMonster(isLoad,EnemyBase.MONSTER_PUPPET);
+			loadMonster(isLoad,EnemyBase.MONSTER_WIZARD);
 		}	
 	}
 
@@ -330,37 +333,37 @@ public class Res {
 	public static void loadMonster(boolean isLoad, byte type) {
 		if (isLoad) {
 			switch (type) {
-			case 0:
+			case EnemyBase.MONSTER_STONE:
 				monsterStoneAni = new Animation[7];
 				for (int i = 0; i < monsterStoneAni.length; i++) {
 					monsterStoneAni[i] = loadAni("monstr_stone_data", i, false, 20, true);
 				}
 				break;
-			case 1:
+			case EnemyBase.MONSTER_PUPPET:
 				monsterPuppetAni = new Animation[7];
 				for (int i = 0; i < monsterPuppetAni.length; i++) {
 					monsterPuppetAni[i] = loadAni("monstr_puppet_data", i, false, 19, true);
 				}
 				break;
-			case 2:
+			case EnemyBase.MONSTER_BIRD:
 				monsterBirdAni = new Animation[7];
 				for (int i = 0; i < monsterBirdAni.length; i++) {
 					monsterBirdAni[i] = loadAni("monstr_bird_data", i, false, 18, true);
 				}
 				break;
-			case 3:
+			case EnemyBase.MONSTER_WOLF:
 				monsterWolfAni = new Animation[7];
 				for (int i = 0; i < monsterWolfAni.length; i++) {
 					monsterWolfAni[i] = loadAni("monstr_wolf_data", i, false, 22, true);
 				}
 				break;
-			case 4:
+			case EnemyBase.MONSTER_WORM:
 				monsterWormAni = new Animation[7];
 				for (int i = 0; i < monsterWormAni.length; i++) {
 					monsterWormAni[i] = loadAni("monstr_worm_data", i, false, 23, true);
 				}
 				break;
-			case 5:
+			case EnemyBase.MONSTER_WIZARD:
 				monsterWizardAni = new Animation[7];
 				for (int i = 0; i < monsterWizardAni.length; i++) {
 					monsterWizardAni[i] = loadAni("monstr_wizard_data", i, false, 21, true);
@@ -371,7 +374,7 @@ public class Res {
 					monsterWizardSkillAni[i] = loadAni("skill_wizard_data", i, false, 31, true);
 				}
 				break;
-			case 6:
+			case EnemyBase.MONSTER_GHOST:
 				monsterGhostAni = new Animation[7];
 				for (int i = 0; i < monsterGhostAni.length; i++) {
 					monsterGhostAni[i] = loadAni("monster_ghost_data", i, false, 16, true);
@@ -382,7 +385,7 @@ public class Res {
 					monsterGhostSkillAni[i] = loadAni("skill_ghost_data", i, false, 29, true);
 				}
 				break;
-			case 7:
+			case EnemyBase.MONSTER_SAND:
 				monsterSandAni = new Animation[7];
 				for (int i = 0; i < monsterSandAni.length; i++) {
 					monsterSandAni[i] = loadAni("monster_sand_data", i, false, 17, true);
@@ -397,32 +400,32 @@ public class Res {
 
 		} else { // 释放资源
 			switch (type) {
-			case 0:
+			case EnemyBase.MONSTER_STONE:
 				for (int i = 0; i < monsterStoneAni.length; i++) {
 					monsterStoneAni[i].clear();
 				}
 				break;
-			case 1:
+			case EnemyBase.MONSTER_PUPPET:
 				for (int i = 0; i < monsterPuppetAni.length; i++) {
 					monsterPuppetAni[i].clear();
 				}
 				break;
-			case 2:
+			case EnemyBase.MONSTER_BIRD:
 				for (int i = 0; i < monsterBirdAni.length; i++) {
 					monsterBirdAni[i].clear();
 				}
 				break;
-			case 3:
+			case EnemyBase.MONSTER_WOLF:
 				for (int i = 0; i < monsterWolfAni.length; i++) {
 					monsterWolfAni[i].clear();
 				}
 				break;
-			case 4:
+			case EnemyBase.MONSTER_WORM:
 				for (int i = 0; i < monsterWormAni.length; i++) {
 					monsterWormAni[i].clear();
 				}
 				break;
-			case 5:
+			case EnemyBase.MONSTER_WIZARD:
 				for (int i = 0; i < monsterWizardAni.length; i++) {
 					monsterWizardAni[i].clear();
 				}
@@ -431,7 +434,7 @@ public class Res {
 					monsterWizardSkillAni[i].clear();
 				}
 				break;
-			case 6:
+			case EnemyBase.MONSTER_GHOST:
 				for (int i = 0; i < monsterGhostAni.length; i++) {
 					monsterGhostAni[i].clear();
 				}
@@ -440,7 +443,7 @@ public class Res {
 					monsterGhostSkillAni[i].clear();
 				}
 				break;
-			case 7:
+			case EnemyBase.MONSTER_SAND:
 				for (int i = 0; i < monsterSandAni.length; i++) {
 					monsterSandAni[i].clear();
 				}
@@ -570,28 +573,28 @@ public class Res {
 	public static Sprite getMonsterSprite(byte id) {
 		Sprite sprite = null;
 		switch (id) {
-		case 0:
+		case EnemyBase.MONSTER_STONE:
 			sprite = new Sprite(cloneAnimationArray(monsterStoneAni));
 			break;
-		case 1:
+		case EnemyBase.MONSTER_PUPPET:
 			sprite = new Sprite(cloneAnimationArray(monsterPuppetAni));
 			break;
-		case 2:
+		case EnemyBase.MONSTER_BIRD:
 			sprite = new Sprite(cloneAnimationArray(monsterBirdAni));
 			break;
-		case 3:
+		case EnemyBase.MONSTER_WOLF:
 			sprite = new Sprite(cloneAnimationArray(monsterWolfAni));
 			break;
-		case 4:
+		case EnemyBase.MONSTER_WORM:
 			sprite = new Sprite(cloneAnimationArray(monsterWormAni));
 			break;
-		case 5:
+		case EnemyBase.MONSTER_WIZARD:
 			sprite = new Sprite(cloneAnimationArray(monsterWizardAni));
 			break;
-		case 6:
+		case EnemyBase.MONSTER_GHOST:
 			sprite = new Sprite(cloneAnimationArray(monsterGhostAni));
 			break;
-		case 7:
+		case EnemyBase.MONSTER_SAND:
 			sprite = new Sprite(cloneAnimationArray(monsterSandAni));
 			break;
 		}
@@ -604,13 +607,13 @@ public class Res {
 	public static Sprite getMonsterSkill(byte id) {
 		Sprite sprite = null;
 		switch (id) {
-		case 5:
+		case EnemyBase.MONSTER_WIZARD:
 			sprite = new Sprite(cloneAnimationArray(monsterWizardSkillAni));
 			break;
-		case 6:
+		case EnemyBase.MONSTER_GHOST:
 			sprite = new Sprite(cloneAnimationArray(monsterGhostSkillAni));
 			break;
-		case 7:
+		case EnemyBase.MONSTER_SAND:
 			sprite = new Sprite(cloneAnimationArray(monsterSandSkillAni));
 			break;
 		}
@@ -623,7 +626,7 @@ public class Res {
 	public static Sprite getFullMagic(byte id) {
 		Sprite sprite = null;
 		switch (id) {
-		case 0:
+		case FullMagic.FULL_M_STONE:
 			sprite = new Sprite(cloneAnimation(magicAni[2]));
 			break;
 		}
@@ -637,25 +640,25 @@ public class Res {
 	public static Sprite getSingleMagic(byte id) {
 		Sprite sprite = null;
 		switch (id) {
-		case 0:
+		case SingleMagic.SINGLE_FIRE_S:
 			sprite = new Sprite(cloneAnimation(magicAni[7]));
 			break;
-		case 1:
+		case SingleMagic.SINGLE_FIRE_M:
 			sprite = new Sprite(cloneAnimation(magicAni[8]));
 			break;
-		case 2:
+		case SingleMagic.SINGLE_FIRE_B:
 			sprite = new Sprite(cloneAnimation(magicAni[9]));
 			break;
-		case 3:
+		case SingleMagic.SINGLE_LIGHT:
 			sprite = new Sprite(cloneAnimation(magicAni[4]));
 			break;
-		case 4:
+		case SingleMagic.SINGLE_WIND:
 			sprite = new Sprite(cloneAnimation(magicAni[3]));
 			break;
-		case 5:
+		case SingleMagic.SINGEL_STONE_S:
 			sprite = new Sprite(cloneAnimation(magicAni[0]));
 			break;
-		case 6:
+		case SingleMagic.SINGEL_STONE_M:
 			sprite = new Sprite(cloneAnimation(magicAni[1]));
 			break;
 		}

@@ -5,6 +5,7 @@ import com.game.Engine;
 import com.landerex.Functions;
 
 import main.model.GameMap;
+import main.model.role.monster.EnemyBase;
 import main.util.Res;
 
 /**
@@ -95,7 +96,7 @@ public class EnemySkill extends RoleSkill {
 			if (roleSpr.getAniC().aniEnd()) {
 				// Monster 5's line skill outlives its animation and goes only on leaving the
 				// action range.
-				if (monsterId == 5 && skillId == EnemySkill.SKILL_LINE) {
+				if (monsterId == EnemyBase.MONSTER_WIZARD && skillId == EnemySkill.SKILL_LINE) {
 				} else {
 					Engine.mg.deleteActor(this);
 					isHurt = false;

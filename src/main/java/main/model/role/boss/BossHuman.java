@@ -44,16 +44,16 @@ public class BossHuman extends BossBase {
         super(boss_id, enemyId);
 
         switch (boss_id) {
-        case 2:
+        case BOSS_CANGLANG:
             this.roleSpr = new Sprite(Res.cloneAnimationArray(Res.bossCanglangAni));
             break;
-        case 3:
+        case BOSS_JINDAO:
             this.roleSpr = new Sprite(Res.cloneAnimationArray(Res.bossJindaoAni));
             break;
-        case 4:
+        case BOSS_YINGJI:
             this.roleSpr = new Sprite(Res.cloneAnimationArray(Res.bossYingjiAni));
             break;
-        case 5:
+        case BOSS_XIAOYUE:
             this.roleSpr = new Sprite(Res.cloneAnimationArray(Res.bossXiaoyueAni));
             break;
         }
@@ -144,7 +144,7 @@ public class BossHuman extends BossBase {
                 // 否则随机释放技能
                 int random = GCanvas.rand(3);
 
-                if (boss_id == 2) {
+                if (boss_id == BOSS_CANGLANG) {
                     if (random == 0) {
                         Engine.mg.addActor(new SingleMagic(2, 900, SingleMagic.SINGLE_WIND, getX(), Engine.mg.player.getY(), getBigDir()));
                     } else if (random == 1) {
@@ -155,7 +155,7 @@ public class BossHuman extends BossBase {
                     } else {
                         Engine.mg.addActor(new FullMagic(2, jindaoFire[this.bossLevel] * 1000 / 10, FullMagic.FULL_M_STONE));
                     }
-                } else if (boss_id == 3) {
+                } else if (boss_id == BOSS_JINDAO) {
                     if (random == 0) {
                         Engine.mg.addActor(new SingleMagic(2, jindaoFire[this.bossLevel] * 800 / 10, SingleMagic.SINGLE_FIRE_S, Engine.mg.player.getX(),
                                 Engine.mg.player.getY(), SingleMagic.MAGIC_DIR_NO));
@@ -166,7 +166,7 @@ public class BossHuman extends BossBase {
                         Engine.mg.addActor(new SingleMagic(2, jindaoFire[this.bossLevel] * 1000 / 10, SingleMagic.SINGLE_FIRE_B, Engine.mg.player.getX(),
                                 Engine.mg.player.getY(), SingleMagic.MAGIC_DIR_NO));
                     }
-                } else if (boss_id == 4) {
+                } else if (boss_id == BOSS_YINGJI) {
                     if (random == 0) {
                         Engine.mg.addActor(new SingleMagic(2, yingjiLight[this.bossLevel] * 500 / 10, SingleMagic.SINGLE_LIGHT, Engine.mg.player.getX(), Engine.mg.player.getY(), SingleMagic.MAGIC_DIR_NO));
                     } else if (random == 1) {
@@ -174,7 +174,7 @@ public class BossHuman extends BossBase {
                     } else {
                         Engine.mg.addActor(new SingleMagic(2, yingjiLight[this.bossLevel] * 700 / 10, SingleMagic.SINGEL_STONE_S, Engine.mg.player.getX(), Engine.mg.player.getY(), SingleMagic.MAGIC_DIR_NO));
                     }
-                } else if (boss_id == 5) {
+                } else if (boss_id == BOSS_XIAOYUE) {
                     if (random == 0) {
                         Engine.mg.addActor(new SingleMagic(2, yingjiLight[this.bossLevel] * 700 / 10, SingleMagic.SINGEL_STONE_S, Engine.mg.player.getX(), Engine.mg.player.getY(), SingleMagic.MAGIC_DIR_NO));
                     } else if (random == 1) {
@@ -190,9 +190,9 @@ public class BossHuman extends BossBase {
     protected void warnLogic() {
         if (status == ST_STAND) {
             upDateAttackDir();
-            if (boss_id == 2) {
+            if (boss_id == BOSS_CANGLANG) {
                 setStatus(ST_ATTACK_03);
-            } else if (boss_id == 5) {
+            } else if (boss_id == BOSS_XIAOYUE) {
                 setStatus(ST_ATTACK_02);
                 Engine.mg.addActor(new SingleMagic(2, yingjiLight[this.bossLevel] * 700 / 10, SingleMagic.SINGEL_STONE_S, Engine.mg.player.getX(), Engine.mg.player.getY(), SingleMagic.MAGIC_DIR_NO));
             } else {

@@ -125,7 +125,7 @@ public class EnemyActiveClose extends EnemyBase {
 				setStatus(ST_ATTACK_01);;
 			}else {
 				setStatus(ST_ATTACK_02);;
-				if(monsterId == 3) {
+				if(monsterId == MONSTER_WOLF) {
 					/*
 					 * 此类怪物在攻击的时候额外释放一个魔法
 					 */
