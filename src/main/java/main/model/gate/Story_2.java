@@ -14,6 +14,7 @@ import main.model.guide.GuideDialog;
 import main.model.role.BaseRole;
 import main.model.role.BaseRoleSpr;
 import main.model.role.Player;
+import main.model.stuff.Goods;
 import main.util.Res;
 import main.view.UILayer;
 
@@ -61,7 +62,7 @@ public class Story_2 extends MainGame {
 		// Grants one diamond and an item only when the diamond count is zero.
 		if(Player.diamondNum==0){
 			Player.diamondNum++;
-			Player.goodsManage.gainGoods(2, 1, 0);
+			Player.goodsManage.gainGoods(Goods.GOOD_GEM, 1, 0);
 		}
 		
 	}

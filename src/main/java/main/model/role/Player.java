@@ -9,11 +9,13 @@ import com.landerex.Sprite;
 
 import main.control.MainGame;
 import main.model.GameData;
+import main.model.GameMap;
 import main.model.android.Btn;
 import main.model.android.SoundPlayer;
 import main.model.skill.PlayerSkill;
 import main.model.stuff.Equipment;
 import main.model.stuff.Gem;
+import main.model.stuff.Goods;
 import main.model.stuff.GoodsManage;
 import main.model.stuff.SkillData;
 import main.util.Res;
@@ -267,7 +269,7 @@ public class Player extends BaseRoleSpr {
 		checkNiTian(skillLengQue());
 		for (int i = 0; i < GameData.playerBagEquip.length; i++) {
 			if (GameData.playerBagEquip[i] != -1) {
-				goodsManage.gainGoods(1, i % 4, 
+				goodsManage.gainGoods(Goods.GOOD_EQUIP, i % 4, 
 						GameData.playerBagEquip[i]);
 			}
 		}
@@ -303,21 +305,21 @@ public class Player extends BaseRoleSpr {
 		}
 		// The inventory is rebuilt one item per unit of stock.
 		for (int i = 0; i < hpNum; i++) {
-			goodsManage.gainGoods(0, 11, 0);
+			goodsManage.gainGoods(Goods.GOOD_PROP, 11, 0);
 		}
 		for (int i = 0; i < mpNum; i++) {
-			goodsManage.gainGoods(0, 12, 0);
+			goodsManage.gainGoods(Goods.GOOD_PROP, 12, 0);
 		}
 		for (int i = 0; i < diamondNum; i++) {
-			goodsManage.gainGoods(2, 1, 0);
+			goodsManage.gainGoods(Goods.GOOD_GEM, 1, 0);
 		}
 		// With zero stock, one item is added and then removed, so the net count stays zero.
 		if (mpNum == 0) {
-			goodsManage.gainGoods(0, 12, 0);
+			goodsManage.gainGoods(Goods.GOOD_PROP, 12, 0);
 			goodsManage.removeGoods();
 		}
 		if (diamondNum == 0) {
-			goodsManage.gainGoods(2, 2, 0);
+			goodsManage.gainGoods(Goods.GOOD_GEM, 2, 0);
 			goodsManage.removeGoods(2, 0, 0);
 		}
 	}
@@ -789,22 +791,22 @@ public class Player extends BaseRoleSpr {
 		}
 	}
 	private void getJumpVeiwY () {
-		jumpViewY[0] = Engine.mg.gm.getOffsetY(3);		
-		jumpViewY[1] = Engine.mg.gm.getOffsetY(0);
-		jumpViewY[2] = Engine.mg.gm.getOffsetY(1);
-		jumpViewY[3] = Engine.mg.gm.getOffsetY(2);
-		jumpViewY[4] = Engine.mg.gm.getOffsetY(4);		
+		jumpViewY[0] = Engine.mg.gm.getOffsetY(GameMap.PALYER_MAP);		
+		jumpViewY[1] = Engine.mg.gm.getOffsetY(GameMap.FAR_MAP);
+		jumpViewY[2] = Engine.mg.gm.getOffsetY(GameMap.MIDDOW_MAP);
+		jumpViewY[3] = Engine.mg.gm.getOffsetY(GameMap.MID_MAP);
+		jumpViewY[4] = Engine.mg.gm.getOffsetY(GameMap.NEAR_MAP);		
 	}
 	/**
 	 * This restores the same layers in the order getJumpVeiwY read them (3, 0, 1, 2, 4), so the
 	 * vertical view returns to where it was at takeoff.
 	 */
 	private void setJumpViewY () {
-		Engine.mg.gm.setOffsetY(jumpViewY[0], 3);		
-		Engine.mg.gm.setOffsetY(jumpViewY[1], 0);
-		Engine.mg.gm.setOffsetY(jumpViewY[2], 1);
-		Engine.mg.gm.setOffsetY(jumpViewY[3], 2);
-		Engine.mg.gm.setOffsetY(jumpViewY[4], 4);		
+		Engine.mg.gm.setOffsetY(jumpViewY[0], GameMap.PALYER_MAP);		
+		Engine.mg.gm.setOffsetY(jumpViewY[1], GameMap.FAR_MAP);
+		Engine.mg.gm.setOffsetY(jumpViewY[2], GameMap.MIDDOW_MAP);
+		Engine.mg.gm.setOffsetY(jumpViewY[3], GameMap.MID_MAP);
+		Engine.mg.gm.setOffsetY(jumpViewY[4], GameMap.NEAR_MAP);		
 	}
 	
 	private void changeToWalkStatus() {

@@ -4,6 +4,7 @@ import com.dralatec.zmlpub.GCanvas;
 import com.dralatec.zmlpub.Graphics;
 import com.game.Engine;
 
+import main.model.GameMap;
 import main.util.Res;
 
 public class FullMagic extends BaseMagic {
@@ -44,7 +45,7 @@ public class FullMagic extends BaseMagic {
 		} else {
 			roleSpr = Res.getFullMagic(fullMagicId);
 			pos_x = Engine.mg.gm.getOffsetX();
-			pos_y = Engine.mg.gm.getOffsetY(3) + GCanvas.ch;
+			pos_y = Engine.mg.gm.getOffsetY(GameMap.PALYER_MAP) + GCanvas.ch;
 		}
 
 	}
