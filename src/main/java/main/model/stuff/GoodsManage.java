@@ -315,8 +315,8 @@ public class GoodsManage {
 				short smalltype = goodsInBag[curr_bagPage][curr_row * colCount + curr_col].smalltype;
 				break;
 			case Goods.GOOD_EQUIP:
-				int equipType = ((Goods) goodsInBag[curr_bagPage][curr_row
-						* colCount + curr_col]).smalltype % 4;
+				int equipType = goodsInBag[curr_bagPage][curr_row
+						* colCount + curr_col].smalltype % 4;
 				if (Player.equip[equipType] == null) {
 					Player.equip[equipType] = (Equipment) goodsInBag[curr_bagPage][curr_row
 							* colCount + curr_col];
