@@ -2,6 +2,7 @@ package main.view;
 
 import com.dralatec.zmlpub.GCanvas;
 import com.dralatec.zmlpub.Graphics;
+import com.game.C;
 import com.landerex.Text;
 
 import main.util.Res;
@@ -41,7 +42,7 @@ public class About extends UILayer {
 		if (GCanvas.hasPressed(65536)) {
 
 			if (isMainMenu) {
-				GCanvas.chageState((byte) 4, (byte) 0);
+				GCanvas.chageState(C.STATE_MAIN_MENU, (byte) 0);
 			} else {
 				deleteUILayer();
 			}

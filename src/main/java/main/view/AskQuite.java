@@ -4,6 +4,7 @@ import com.dralatec.zmlpub.GCanvas;
 import com.dralatec.zmlpub.Graphics;
 import com.dralatec.zmlpub.R;
 import com.dralatec.zmlpub.Zhumolu;
+import com.game.C;
 import com.landerex.Functions;
 import com.landerex.Text;
 
@@ -107,7 +108,7 @@ public class AskQuite extends UILayer {
 				SysMenu.isFromMenu = true;
 				MusicPlayer.init(R.raw.music_menu);
 				MusicPlayer.playerMusic();
-				GCanvas.chageState((byte) 4, (byte) 0);
+				GCanvas.chageState(C.STATE_MAIN_MENU, (byte) 0);
 			} else if (quiteType == QUITE_GAME) {
 				// The first "yes" only arms the exit and clears the key, so the same press cannot
 				// also confirm; once armed, either button finishes the activity.
@@ -126,7 +127,7 @@ public class AskQuite extends UILayer {
 				GCanvas.clearKey();
 			} else if (quiteType == QUITE_GAME) {
 				if (!sureQuit) {
-					GCanvas.chageState((byte) 4, (byte) 0);
+					GCanvas.chageState(C.STATE_MAIN_MENU, (byte) 0);
 				} else {
 					Zhumolu.sta.finish();
 				}

@@ -2,6 +2,7 @@ package main.view;
 
 import com.dralatec.zmlpub.GCanvas;
 import com.dralatec.zmlpub.Graphics;
+import com.game.C;
 import com.landerex.Functions;
 
 import main.model.android.MusicPlayer;
@@ -30,13 +31,13 @@ public class ChooseMusic extends UILayer {
 			MusicPlayer.setMusicOn();
 			SoundPlayer.setSoundOn();
 			MusicPlayer.playerMusic();
-			GCanvas.chageState((byte) 4, (byte) 0);
+			GCanvas.chageState(C.STATE_MAIN_MENU, (byte) 0);
 			Option.index = 0;
 		} else if (GCanvas.pointInRect(GCanvas.pressLongPos[0], GCanvas.pressLongPos[1], 500, 250, 100,
 				100)) {
 			MusicPlayer.setMusicOff();
 			SoundPlayer.setSoundOff();
-			GCanvas.chageState((byte) 4, (byte) 0);
+			GCanvas.chageState(C.STATE_MAIN_MENU, (byte) 0);
 			Option.index = 1;
 		}
 		// Cleared every frame so an old long-press position cannot trigger a choice later.

@@ -2,6 +2,7 @@ package main.view;
 
 import com.dralatec.zmlpub.GCanvas;
 import com.dralatec.zmlpub.Graphics;
+import com.game.C;
 import com.game.Engine;
 import com.landerex.Functions;
 import com.landerex.Text;
@@ -67,7 +68,7 @@ public class GameLoading extends UILayer {
 		}
 		countLoad++;
 		if (countLoad == NUM) {
-			GCanvas.chageState((byte) 9, (byte) 0);
+			GCanvas.chageState(C.STATE_GAME, (byte) 0);
 		}
 	}
 

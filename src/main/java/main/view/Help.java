@@ -2,6 +2,7 @@ package main.view;
 
 import com.dralatec.zmlpub.GCanvas;
 import com.dralatec.zmlpub.Graphics;
+import com.game.C;
 import com.landerex.Functions;
 import com.landerex.Text;
 
@@ -145,7 +146,7 @@ public class Help extends UILayer {
 		if (Btn.pointSoftR(0)) {
 
 			if (isMainMenu) {
-				GCanvas.chageState((byte) 4, (byte) 0);
+				GCanvas.chageState(C.STATE_MAIN_MENU, (byte) 0);
 
 			} else {
 				deleteUILayer();

@@ -7,6 +7,7 @@ import cn.emagsoftware.gamebilling.api.GameInterface;
 import com.dralatec.zmlpub.GCanvas;
 import com.dralatec.zmlpub.Graphics;
 import com.dralatec.zmlpub.Zhumolu;
+import com.game.C;
 import com.game.Engine;
 import com.landerex.Functions;
 
@@ -127,10 +128,10 @@ public class MainMenu extends UILayer {
 			switch (wordIndex) {
 			case 0:// start game
 				if (GameData.isUse) {
-					GCanvas.chageState((byte) 17, (byte) 0);
+					GCanvas.chageState(C.STATE_GAME_SAVE, (byte) 0);
 				} else {
 					GameLoading.gameIndex = 0;
-					GCanvas.chageState((byte) 16, (byte) 0);
+					GCanvas.chageState(C.STATE_GAME_LOAD, (byte) 0);
 				}
 				break;
 			case 1:// continue game
@@ -147,19 +148,19 @@ public class MainMenu extends UILayer {
 					
 					GameData.loadPlayerProperty();
 				}
-				GCanvas.chageState((byte) 16, (byte) 0);
+				GCanvas.chageState(C.STATE_GAME_LOAD, (byte) 0);
 				break;
 			case 2:// others game
 				GameInterface.viewMoreGames(Zhumolu.sta);
 				break;
 			case 3:// help
-				GCanvas.chageState((byte) 5, (byte) 0);
+				GCanvas.chageState(C.STATE_HELP, (byte) 0);
 				break;
 			case 4:// about
-				GCanvas.chageState((byte) 6, (byte) 0);
+				GCanvas.chageState(C.STATE_ABOUT, (byte) 0);
 				break;
 			case 5:// exit game
-				GCanvas.chageState((byte) 8, (byte) 0);
+				GCanvas.chageState(C.STATE_QUIT_ASK, (byte) 0);
 				break;
 			}
 		}
@@ -169,7 +170,7 @@ public class MainMenu extends UILayer {
 		if (Btn.pointMainMenuOption(0) == 0) {
 			Option.setMusic();
 		} else if (Btn.pointMainMenuOption(0) == 1) {
-			GCanvas.chageState((byte) 5, (byte) 0);
+			GCanvas.chageState(C.STATE_HELP, (byte) 0);
 		} else if (Btn.pointMainMenuOption(0)==2){
 			Engine.fee.exitGame();
 			

@@ -3,6 +3,7 @@ package main.view;
 import com.dralatec.zmlpub.GCanvas;
 import com.dralatec.zmlpub.Graphics;
 import com.dralatec.zmlpub.R;
+import com.game.C;
 import com.landerex.Text;
 
 import main.model.GameMap;
@@ -78,7 +79,7 @@ public class Option extends UILayer {
 		}
 		if(Btn.pointSoftR(0)){
 			if(isMainMenu){
-				GCanvas.chageState((byte) 4, (byte) 0);
+				GCanvas.chageState(C.STATE_MAIN_MENU, (byte) 0);
 			} else {
 				deleteUILayer();
 			}

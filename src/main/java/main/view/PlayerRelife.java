@@ -2,6 +2,7 @@ package main.view;
 
 import com.dralatec.zmlpub.GCanvas;
 import com.dralatec.zmlpub.Graphics;
+import com.game.C;
 import com.game.Engine;
 import com.landerex.Text;
 
@@ -75,7 +76,7 @@ public class PlayerRelife extends UILayer {
 					96+60 ,232 , 22)){
 				index = 2;
 				SysMenu.isFromMenu = true;
-				GCanvas.chageState((byte) 4, (byte) 0);
+				GCanvas.chageState(C.STATE_MAIN_MENU, (byte) 0);
 				MainGame.uiLayers.removeElement(this);
 				GameData.saveGameData();
 			}
@@ -100,7 +101,7 @@ public class PlayerRelife extends UILayer {
 					145+30+60 ,230 , 20)){
 				index = 2;
 				SysMenu.isFromMenu = true;
-				GCanvas.chageState((byte) 4, (byte) 0);
+				GCanvas.chageState(C.STATE_MAIN_MENU, (byte) 0);
 				MainGame.uiLayers.removeElement(this);
 				GameData.saveGameData();
 			}

@@ -2,6 +2,7 @@ package main.view;
 
 import com.dralatec.zmlpub.GCanvas;
 import com.dralatec.zmlpub.Graphics;
+import com.game.C;
 import com.game.Engine;
 import com.landerex.Functions;
 import com.landerex.Text;
@@ -194,7 +195,7 @@ public class Result extends UILayer {
             if(Btn.pointResult(0)) {
                 Res.loadResultRes(true);
                 deleteUILayer();
-                GCanvas.chageState((byte) 16, (byte) 0);
+                GCanvas.chageState(C.STATE_GAME_LOAD, (byte) 0);
             }
         } else if(this.currentStep == STEP_2) {
             // bagIndex is overwritten every frame. A negative value means no bag was hit and the

@@ -2,6 +2,7 @@ package main.view;
 
 import com.dralatec.zmlpub.GCanvas;
 import com.dralatec.zmlpub.Graphics;
+import com.game.C;
 import com.landerex.Text;
 
 import main.model.GameData;
@@ -56,14 +57,14 @@ public class SaveFile extends UILayer {
         // Two separate ifs, not else-if. The 100x100 boxes sit in opposite corners under the "否"
         // and "是" labels.
         if(GCanvas.hasPointInRect(GCanvas.cw - 100, GCanvas.ch - 100, 100, 100, 0)) {
-            GCanvas.chageState((byte) 4, (byte) 0);
+            GCanvas.chageState(C.STATE_MAIN_MENU, (byte) 0);
         }
         if(GCanvas.hasPointInRect(0, GCanvas.ch - 100, 100, 100, 0)) {
             // Clears the data before reloading the player properties, so the properties are
             // rebuilt from the cleared state.
             GameData.clearData();
             GameData.loadPlayerProperty();
-            GCanvas.chageState((byte) 16, (byte) 0);
+            GCanvas.chageState(C.STATE_GAME_LOAD, (byte) 0);
         }
         super.keyEvent();
     }
