@@ -9,6 +9,7 @@ import main.model.android.Btn;
 import main.model.gate.Story_2;
 import main.model.role.Player;
 import main.model.stuff.Gem;
+import main.model.stuff.Goods;
 import main.util.Res;
 
 /**
@@ -268,9 +269,9 @@ public class ChoiceDialog extends UILayer {
 
 				switch (selectIndex) {
 				case 0: {
-					// bigtype 2 (gem) opens slot selection instead of operating on the item, and
+					// A gem opens slot selection instead of operating on the item, and
 					// advances tutorial step 3 to 4.
-					if (Player.goodsManage.getCurGoods().bigtype == 2) {// 钻石镶嵌
+					if (Player.goodsManage.getCurGoods().bigtype == Goods.GOOD_GEM) {// 钻石镶嵌
 						showEquipSelect = true;
 						if (Story_2.bagTipIndex == 3) {
 							// 新手提示 ===>打开钻石后，切换

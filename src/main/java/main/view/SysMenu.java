@@ -129,12 +129,12 @@ public class SysMenu extends UILayer {
 				if (FeeConfig.hasBuy[0]) {
 					MainGame.uiLayers.addElement(new Help(false));
 				} else {
-					MainGame.uiLayers.addElement(new AskQuite((byte)0));
+					MainGame.uiLayers.addElement(new AskQuite(AskQuite.BACK_MENU));
 				}
 				break;
 			case 7:// 退出
 				if (FeeConfig.hasBuy[0]) {
-					MainGame.uiLayers.addElement(new AskQuite((byte)0));
+					MainGame.uiLayers.addElement(new AskQuite(AskQuite.BACK_MENU));
 				}
 				break;
 
