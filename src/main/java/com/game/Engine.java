@@ -310,7 +310,7 @@ public class Engine {
 			menuItem = new Help(true);
 			break;
 		case C.STATE_QUIT_ASK:
-			menuItem = new AskQuite((byte) 1);
+			menuItem = new AskQuite(AskQuite.QUITE_GAME);
 			break;
 		case C.STATE_COVER:
 			break;
