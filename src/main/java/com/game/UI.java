@@ -313,7 +313,7 @@ public class UI {
 			Functions.clearScreen(g, Color.BACK_COLOR_BLUE);
 			break;
 		case BACK_TYPE_RED:
-			Functions.clearScreen(g, 0xF0B0B0);
+			Functions.clearScreen(g, Color.BACK_COLOR_RED);
 			break;
 		// Unknown types draw nothing, leaving the previous frame.
 		default:

@@ -3,6 +3,7 @@ package com.landerex;
 import com.dralatec.zmlpub.GCanvas;
 import com.dralatec.zmlpub.Graphics;
 import com.dralatec.zmlpub.Image;
+import com.game.Color;
 
 import java.io.DataInputStream;
 import java.util.Vector;
@@ -614,11 +615,11 @@ public class Text {
 		
 	}
 	public static void paintTipFrame(Graphics g,int x,int y,int w,int h,Image img){
-		g.setColor(0xcf6200);
+		g.setColor(Color.TIP_FRAME_COLOR);
 		g.fillRect(x, y, w, h);
-		g.setColor(0xfceed2);
+		g.setColor(Color.TIP_FRAME_COLOR_OUTER);
 		g.drawRect(x, y, w, h);
-		g.setColor(0x841800);
+		g.setColor(Color.TIP_FRAME_COLOR_INNER);
 		g.drawRect(x+1, y+1, w-2, h-2);
 	}
 	public static void paintTip(Graphics g){
