@@ -101,7 +101,7 @@ public class UI {
 			Text.setText(HELP[GCanvas.selector], GCanvas.cw - 16, GCanvas.ch
 					- 52 - 24 - 8, 8, 52, 0,
 					true);
-			Text.setAlign(1);
+			Text.setAlign(Text.CENTER);
 		}
 		if (GCanvas.hasPressed(8256)) {
 			GCanvas.selector = (byte) Functions.nextOption(GCanvas.selector,

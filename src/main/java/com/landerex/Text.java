@@ -438,8 +438,8 @@ public class Text {
 		while (--i >= 0) {
 			// bounds[i][2] is the row width and [3] its x offset. With textW 100 and a row 60
 			// wide, CENTER gives 20 and RIGHT gives 40.
-			bounds[i][3] = (short) (align == 1 ? (textW - bounds[i][2]) / 2
-					: (align == 2 ? textW - bounds[i][2] : 0));
+			bounds[i][3] = (short) (align == CENTER ? (textW - bounds[i][2]) / 2
+					: (align == RIGHT ? textW - bounds[i][2] : 0));
 		}
 	}
 
@@ -539,7 +539,7 @@ public class Text {
 	
 	static public void setTip(String string,int xStart,int width){
 		tipCounter=0;
-		tipType=0;
+		tipType=TIP_INFO;
 		showTips=true;
 		// The wrap width leaves 16 pixels of frame plus xStart on both sides. Three lines at
 		// fontSize 12 give a height of 3*13 + 16 = 55, centred vertically.
@@ -569,7 +569,7 @@ public class Text {
 	public static void setTip(String strInfo,String str1,String str2){
 		confirm=false;
 		tipCounter=0;
-		tipType=2;
+		tipType=TIP_CHOOCE;
 		showTips=true;
 		tipStr=lineText(strInfo, GCanvas.cw-16-4);
 		tipStr1=str1;
