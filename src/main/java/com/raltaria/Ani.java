@@ -48,7 +48,7 @@ public abstract class Ani {
 		offset += 1;
 		Ani ret = null;
 		// Only type 1 yields a StaticAni; any other value yields a FramesAni.
-		if (type == 1) {
+		if (type == STATIC_ANIMATION) {
 			ret = new StaticAni(bin, face, mapColor, in);
 			ret.aniType = STATIC_ANIMATION;
 		} else {
