@@ -195,9 +195,9 @@ public class Story_6 extends MainGame {
 		}
 
 		@Override
-		protected int getRoleAniIndex(int sta) {
+		protected int getRoleAniIndex(int status) {
 			int index = -1;
-			switch (sta) {
+			switch (status) {
 			case ST_STAND:
 				index = 0;
 				break;
@@ -268,9 +268,9 @@ public class Story_6 extends MainGame {
 		}
 
 		@Override
-		protected int getRoleAniIndex(int sta) {
+		protected int getRoleAniIndex(int status) {
 			int index = -1;
-			switch (sta) {
+			switch (status) {
 			case ST_STAND:
 				index = 6;
 				break;

@@ -183,9 +183,9 @@ public class Story_7 extends MainGame {
 		}
 
 		@Override
-		protected int getRoleAniIndex(int sta) {
+		protected int getRoleAniIndex(int status) {
 			int index = -1;
-			switch (sta) {
+			switch (status) {
 			case ST_STAND:
 				index = 0;
 				break;
@@ -265,9 +265,9 @@ public class Story_7 extends MainGame {
 		}
 
 		@Override
-		protected int getRoleAniIndex(int sta) {
+		protected int getRoleAniIndex(int status) {
 			int index = -1;
-			switch (sta) {
+			switch (status) {
 			case ST_STAND:
 				index = 6;
 				break;
