@@ -82,7 +82,7 @@ public class FramesAni extends Ani {
 				short[] c = clips[f];
 				c[i * 5] = d[offset];
 				c[i * 5 + 1] = d[offset + 1];
-				// A negative byte is shifted up by 255, as in StaticAni.
+				// A negative byte is shifted up by 256, as in StaticAni.
 				if (c[i * 5 + 1] < 0)
 					c[i * 5 + 1] += 256;
 				c[i * 5 + 2] = (short) (GCanvas.byteArrayToShort(d, offset + 2) - sx);
